@@ -1,0 +1,29 @@
+package editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AccessoryOkListener implements ActionListener {
+	/** The parent window. */
+	private EditDialog owner;
+
+	/**
+	 * Instantiates a new accessory ok listener.
+	 * 
+	 * @param parent
+	 *            the parent window
+	 */
+	AccessoryOkListener(final EditDialog parent) {
+		owner = parent;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final void actionPerformed(final ActionEvent action) {
+		// Always commits before disposing, so closing through this button stores the edits first.
+		EditDialog.commitChanges(owner);
+		owner.dispose();
+	}
+}

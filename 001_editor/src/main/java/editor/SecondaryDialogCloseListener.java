@@ -1,0 +1,29 @@
+package editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SecondaryDialogCloseListener implements ActionListener {
+
+    private SoundEditor owner;
+
+    /**
+     * Instantiate a new SecondaryDialogCloseListener object.
+     *
+     * @param owner The dialog that owns this listener
+     */
+    SecondaryDialogCloseListener(final SoundEditor owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Closes the dialog.
+     * @param ae The action event
+     */
+    @Override
+    public final void actionPerformed(final ActionEvent ae) {
+        // Only disposes the SoundEditor window. Applying the selected model is left to
+        // ListRefreshListener.
+        owner.dispose();
+    }
+}

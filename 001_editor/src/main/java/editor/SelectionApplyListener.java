@@ -1,0 +1,21 @@
+package editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls loadAttack for the selected attack; this listener saves nothing.
+ */
+final class SelectionApplyListener implements ActionListener {
+	
+	private AttackEditDialog owner;
+	
+	SelectionApplyListener(AttackEditDialog d) {
+		owner = d;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		owner.loadAttack(owner.getSelectedAttack());
+	}
+	
+}

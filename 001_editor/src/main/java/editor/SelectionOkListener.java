@@ -1,0 +1,22 @@
+package editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Saves the selected attack before disposing, so the last edits are stored before closing.
+ */
+final class SelectionOkListener implements ActionListener {
+	
+	private AttackEditDialog owner;
+	
+	SelectionOkListener(AttackEditDialog d) {
+		owner = d;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		owner.saveAttack(owner.getSelectedAttack());
+		owner.dispose();
+	}
+	
+}

@@ -1,0 +1,32 @@
+package editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This class forwards action events to the senary action of the main frame.
+ */
+final class SenaryActionListener implements ActionListener {
+	/** Parent frame. */
+	private MainFrame owner;
+
+	/**
+	 * Instantiates a new senary action listener.
+	 * 
+	 * @param holder
+	 *            parent frame
+	 */
+	SenaryActionListener(final MainFrame holder) {
+		owner = holder;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final void actionPerformed(final ActionEvent event) {
+		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
+		// other state.
+		MainFrame.runSenaryAction(owner);
+	}
+}

@@ -1,0 +1,32 @@
+package editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This class forwards action events to the septenary action of the main frame.
+ */
+final class SeptenaryActionListener implements ActionListener {
+	/** Parent frame. */
+	private MainFrame owner;
+
+	/**
+	 * Instantiates a new septenary action listener.
+	 * 
+	 * @param holder
+	 *            parent frame
+	 */
+	SeptenaryActionListener(final MainFrame holder) {
+		owner = holder;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final void actionPerformed(final ActionEvent event) {
+		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
+		// other state.
+		MainFrame.runSeptenaryAction(owner);
+	}
+}

@@ -1,0 +1,37 @@
+package editor.controller;
+
+import editor.MainFrame;
+import game.model.Level;
+
+import java.io.File;
+
+/**
+ * Level editor controller.
+ */
+public class EditorController {
+	/** Main entrance. */
+	public static void main(String[] args) {
+		new EditorController();
+	}
+	/**
+	 * Initialised before the constructor body runs, so MainFrame can already call getSession().
+	 */
+	private EditorSession session = new EditorSession();
+
+	public EditorController() {
+		/* Start up by creating the Main frame. */
+		new MainFrame(this);
+	}
+	public final EditorSession getSession() {
+		return session;
+	}
+	/**
+	 * Returns null if Level.DATA_DIR is not a readable directory.
+	 */
+	public final File[] listBlockFiles() {
+		return new File(Level.DATA_DIR).listFiles(new BlocksFileFilter(this));
+	}
+	public final File[] listLevelFiles() {
+		return new File(Level.DATA_DIR).listFiles(new LevelFileFilter(this));
+	}
+}

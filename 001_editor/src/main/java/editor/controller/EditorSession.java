@@ -1,0 +1,205 @@
+package editor.controller;
+
+import app.CodedException;
+import game.codec.GameLoader;
+import game.codec.GameWriter;
+import game.model.Creature;
+import game.model.Difficulty;
+import game.model.Edit;
+import game.model.Level;
+import app.sprite.Tile;
+import app.sprite.TileSheet;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Stack;
+
+/**
+ * The Editor session.
+ */
+public final class EditorSession {
+	/** The action listener, with notifications. */
+	private EditorListener listener;
+
+	private GameLoader reader = new GameLoader();
+	private GameWriter writer = new GameWriter();
+	private Stack undoStack = new Stack();
+	private File file;
+	private Level level;
+	private Tile activeLayer;
+	private Creature selection;
+
+	public final void setListener(EditorListener listener) {
+		this.listener = listener;
+	}
+	public final EditorListener getListener() {
+		return listener;
+	}
+	public final void newLevel(int stageId, int width, int height) throws IOException {
+		level = new Level(stageId, width, height);
+		// Undo entries belong to the previous level, so they are dropped.
+		undoStack.clear();
+		file = null;
+		refreshActive();
+	}
+	public final void copyLevel(File file, File stageFile) throws CodedException, IOException {
+		level = reader.load(file);
+		undoStack.clear();
+		// getFile() stays null until the copy is saved.
+		this.file = null;
+		
+		/* If the stage file is different, create it from the disk. */
+		TileSheet stage = level.getTileSheet();
+		// Only file names are compared, so a same-named sheet from another directory is kept.
+		if (!(stage.getFile().getName().equals(stageFile.getName()))) {
+			stage = new TileSheet(stageFile);
+			level.setTileSheet(stage);
+		}
+		level.prepareCopy();
+		refreshActive();
+	}
+	public final void loadLevel(File file) throws CodedException, IOException {
+		level = reader.load(file);
+		undoStack.clear();
+		this.file = file;
+		refreshActive();
+	}
+	public final void saveLevel(File file) throws CodedException, IOException {
+		if (level == null) {
+			throw new CodedException(1, "Set a level to be saved.");
+		}
+		writer.save(file, level);
+		this.file = file;
+	}
+	/**
+	 * Writes a fixed 0x4A0-byte (1184) file, zero except the header at 0, seven bytes at 0x10 and
+	 * nine at 0x454; difficulty is always EASY.
+	 */
+	public final void writeSaveGame(File file) throws IOException {
+		Level level = this.level;
+		Difficulty difficulty = Difficulty.EASY;
+		
+		/* Level-dependent value, adjusted by its parity. */
+		byte unknown1 = (byte) (level.getSaveKey());
+		// The cast keeps the low 8 bits; even keys gain 13 and odd keys 11, e.g. 4 becomes 17,
+		// wrapping past 127.
+		if (unknown1 % 2 == 0) {
+			unknown1 += 13;
+		} else {
+			unknown1 += 11;
+		}
+		
+		int unknown2 = difficulty.getId() + 0x56;
+		// 0x56 is 86, so ids 0 and 1 give 90 and 91, while id 2 stays 88.
+		if (unknown2 < 88) {
+			unknown2 += 4;
+		}
+		
+		/* The last value is 63 minus the level's save index. */
+		byte unknown3 = (byte) (0x3F - level.getSaveIndex());
+		
+		/* Save game 16-byte header. */
+		final String variableId = "J1E SAVEGAME    ";
+		byte[] static1 = variableId.getBytes(Charset.forName("US-ASCII"));
+		byte[] static2 = {(byte) 0x1A, (byte) 0x15, (byte) 0x02, (byte) 0x1A, (byte) 0x15, (byte) 0x5E, (byte) 0xAB};
+		byte[] identity = {(byte) 0xD5, (byte) 0xC0, (byte) 0x16, (byte) 0x87, unknown1, (byte) 0x00, unknown3, (byte) 0x00, (byte) unknown2};
+		byte[] sav = new byte[0x4A0];
+		System.arraycopy(static1, 0, sav, 0, static1.length);
+		System.arraycopy(static2, 0, sav, 0x10, static2.length);
+		System.arraycopy(identity, 0, sav, 0x454, identity.length);
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(sav);
+		out.close();
+	}
+	/**
+	 * Requires a loaded level; the listener is told only after the defaults are set.
+	 */
+	private void refreshActive() {
+		/* Select the first tile and creature by default. */
+		activeLayer = level.getTileSheet().getTile(0);
+		selection = level.getCreature(0);
+		if (listener != null) {
+			listener.levelLoaded(level);
+		}
+	}
+	public final TileSheet getStage() {
+		return (level != null ? level.getTileSheet() : null);
+	}
+	public final Level getLevel() {
+		return level;
+	}
+	public final File getFile() {
+		return file;
+	}
+	public final Tile getActiveLayer() {
+		return activeLayer;
+	}
+	public final Creature getSelection() {
+		return selection;
+	}
+	public final void setActiveLayer(Tile activeLayer) {
+		this.activeLayer = activeLayer;
+		if (listener != null) {
+			listener.layerChanged();
+		}
+	}
+	public final void setSelection(Creature selection) {
+		this.selection = selection;
+		if (listener != null) {
+			listener.selectionChanged();
+		}
+	}
+	public final void applyLayerEdit(Edit edit) {
+		if (level != null && activeLayer != null) {
+			pushUndo(edit);
+			edit.apply(activeLayer);
+			// Creature 0 also receives the edit, whatever the current selection is.
+			edit.apply(level.getCreature(0));
+		}
+		// Listeners are notified even when no level or layer is set and nothing changed.
+		notifyEdited(edit);
+	}
+	public final void applySelectionEdit(Edit edit) {
+		if (level != null && selection != null) {
+			pushUndo(edit);
+			edit.apply(selection);
+		}
+		notifyEdited(edit);
+	}
+	public final void commitEdit(Edit edit) {
+		pushUndo(edit);
+		edit.commit();
+		notifyEdited(edit);
+	}
+	public final void undo() {
+		if (!undoStack.empty()) {
+			Edit edit = (Edit) undoStack.pop();
+			int arrayId = edit.getArrayId();
+			int tileId = edit.getTileId();
+			// Reverts through the level using the ids stored in the edit; an empty stack does
+			// nothing.
+			level.revert(arrayId, tileId, edit);
+			notifyEdited(edit);
+		}
+	}
+	/**
+	 * Repeated identical edits leave a single undo entry.
+	 */
+	private void pushUndo(Edit edit) {
+		if (undoStack.isEmpty() || !((Edit) undoStack.peek()).equals(edit)) {
+			undoStack.add(edit.clone());
+		}
+	}
+	public final void applyEdit(Edit edit) {
+		if (level != null) {
+			level.apply(edit);
+		}
+	}
+	private void notifyEdited(Edit edit) {
+		if (listener != null) {
+			listener.editApplied(edit);
+		}
+	}
+}

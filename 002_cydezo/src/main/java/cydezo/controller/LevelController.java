@@ -1,0 +1,144 @@
+package cydezo.controller;
+
+import cydezo.io.LevelReader;
+import cydezo.io.LevelWriter;
+import cydezo.model.Cell;
+import cydezo.model.Level;
+import cydezo.model.Tileset;
+
+import java.io.File;
+
+/**
+ * Controller that glues model and GUI.
+ * 
+ * @see LevelListener
+ * @see LevelReader
+ * @see LevelWriter
+ * @see Level
+ * @see Tileset
+ * @see Cell
+ */
+public final class LevelController {
+
+	/**
+	 * The reader and writer are kept for the controller's lifetime and reused for every load and
+	 * save.
+	 */
+	private LevelReader reader = new LevelReader();
+
+	private LevelWriter writer = new LevelWriter();
+
+	private LevelListener listener;
+
+	private Level level;
+
+	private Tileset tileset;
+
+	private int width;
+
+	private int height;
+
+	private File file;
+
+	public final void setListener(LevelListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Reads the level, then opens the tileset file named after the level up to its first dot plus
+	 * ".000", so "BONUSMAP.001" gives "BONUSMAP.000". A name with no dot makes indexOf return -1
+	 * and subSequence throw.
+	 */
+	public final void load(File file) {
+		this.file = file;
+		level = reader.read(file);
+		String name = level.getName();
+		name = name.subSequence(0,name.indexOf('.')).toString() + ".000";
+		tileset = new Tileset(new File(name));
+		level.setTileset(tileset);
+		// The listener is optional here and is only told after the tileset is attached to the
+		// level.
+		if (listener != null) {
+			listener.onLevelLoaded(level);
+		}
+	}
+
+	public final void save(File file) {
+		writer.write(file, level);
+	}
+
+	public final Level getLevel() {
+		return level;
+	}
+
+	public final Tileset getTileset() {
+		return tileset;
+	}
+
+	/**
+	 * Width and height are only stored and announced; no range is checked.
+	 */
+	public final void setWidth(int width) {
+		this.width = width;
+		if (listener != null) {
+			listener.onWidthChanged();
+		}
+	}
+
+	public final void setHeight(int height) {
+		this.height = height;
+		if (listener != null) {
+			listener.onHeightChanged();
+		}
+	}
+
+	public final int getWidth() {
+		return width;
+	}
+
+	public final int getHeight() {
+		return height;
+	}
+
+	public final File getFile() {
+		return file;
+	}
+
+	/**
+	 * Does nothing until a level has been loaded.
+	 */
+	public final void applyEvent(Cell event) {
+		if (level != null) {
+			level.setStartCell(event);
+		}
+	}
+
+	/**
+	 * Unlike the setters above, these methods need a listener; without one they throw
+	 * NullPointerException.
+	 */
+	public final void setEventWidth(Cell eventCell) {
+		eventCell.setTileId(width);
+		eventCell.setFlags(0);
+		listener.onTileChanged(eventCell);
+	}
+
+	public final void setEventHeight(Cell eventCell) {
+		eventCell.setFlags(height);
+		listener.onTileChanged(eventCell);
+	}
+
+	/**
+	 * Resets every cell of the 256 by 256 grid to tile 0 with no flags, then reports a reload so
+	 * views redraw. Needs a loaded level and a listener.
+	 */
+	public final void clearLevel() {
+		for (int i = 0; i < 256; i++) {
+			for (int j = 0; j < 256; j++) {
+				level.getCell(i, j).setFlags(0);
+				level.getCell(i, j).setTileId(0);
+			}
+		}
+		listener.onLevelLoaded(level);
+	}
+}

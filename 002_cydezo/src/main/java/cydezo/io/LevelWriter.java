@@ -1,0 +1,121 @@
+package cydezo.io;
+
+import j1e.io.BlockInputStream;
+import j1e.io.BlockOutputStream;
+import cydezo.model.Level;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Writer for a {@link Level}
+ * 
+ * @see Level
+ * @see Cell
+ * @see BlockOutputStream
+ */
+public final class LevelWriter {
+
+	/**
+	 * Output stream.
+	 */
+	private BlockOutputStream output;
+
+	/**
+	 * Writes the given {@link Level} to the given {@link File}.
+	 * 
+	 * @param file
+	 *            the destination file
+	 * @param level
+	 *            the level
+	 */
+	public final void write(File file, Level level) {
+		// Sections that are not edited are read back from the existing file first, so the file
+		// must already exist and be laid out with these sizes.
+		byte[] head = new byte[134];
+		byte[] map = new byte[2048];
+		byte[] tiles1 = new byte[512];
+		byte[] trail1 = new byte[198];
+		byte[] tiles2;
+		byte[] tiles3;
+
+		BlockInputStream stream = new BlockInputStream(file);
+		stream.read(head);
+		stream.read(map);
+		stream.read(tiles1);
+		stream.skipBlock();
+		tiles2 = stream.readBlock();
+		stream.skipBlock();
+		stream.read(trail1);
+		stream.close();
+
+		// Opened only after the input stream is closed, since both streams use the same file.
+		output = new BlockOutputStream(file);
+
+		// Each text is a length byte followed by its ASCII bytes: the name at 108 and 109, the
+		// description at 121 and 122. That leaves 12 bytes for each text.
+		head[108] = (byte)level.getName().length();
+		head[121] = (byte)level.getDescription().length();
+
+		try {
+			byte[] name = level.getName().getBytes("US-ASCII");
+			byte[] desc = level.getDescription().getBytes("US-ASCII");
+			System.arraycopy(name, 0, head, 109, name.length);
+			System.arraycopy(desc, 0, head, 122, desc.length);
+		} catch (UnsupportedEncodingException e) {
+		}
+
+		output.write(head);
+		output.write(map);
+		output.write(tiles1);
+
+		// tile ids, one byte per cell
+		tiles3 = new byte[65535];
+		// Only 65535 of the 65536 grid cells fit, so the pos check drops the last cell.
+		int pos = 0;
+		for (int i = 0; i < 256; i++) {
+			for (int j = 0; j < 256; j++) {
+				if (pos < tiles3.length) {
+					tiles3[pos++] = (byte)level.getCell(i, j).getTileId();
+				}
+			}
+		}
+
+		// The block order is tile ids, the block kept as tiles2, then flags. LevelReader expects
+		// this order.
+		output.writeBlock(tiles3);
+		output.writeBlock(tiles2);
+
+		// flags for every tile
+		byte[] flags = new byte[65535];
+		pos = 0;
+		for (int i = 0; i < 256; i++) {
+			for (int j = 0; j < 256; j++) {
+				if (pos < flags.length) {
+					flags[pos++] = (byte)level.getCell(i, j).getFlags();
+				}
+			}
+		}
+
+		output.writeBlock(flags);
+
+		// counters and start position in the trailing block
+		byte[] gems = new byte[2];
+		byte[] time = new byte[2];
+		// Counters are stored low byte first: 300 is written as 0x2C, 0x01.
+		gems[0] = (byte)level.getGems();
+		gems[1] = (byte)(level.getGems() >> 8);
+		time[0] = (byte)level.getTime();
+		time[1] = (byte)(level.getTime() >> 8);
+		System.arraycopy(gems, 0, trail1, 178, 2);
+		System.arraycopy(time, 0, trail1, 180, 2);
+
+		// Only the low byte of each coordinate is set. The bytes after them keep the values read
+		// from the file.
+		trail1[182] = (byte)level.getStartCell().getY();
+		trail1[184] = (byte)level.getStartCell().getX();
+
+		output.write(trail1);
+		output.close();
+	}
+}
