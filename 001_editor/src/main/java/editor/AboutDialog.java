@@ -12,7 +12,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import j1e.editor.form.FormFactory;
+import j1e.editor.widgets.FormFactory;
 
 /**
  * Modal, fixed-size information dialog with a single OK button that disposes it.

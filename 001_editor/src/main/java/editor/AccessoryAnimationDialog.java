@@ -88,7 +88,7 @@ public final class AccessoryAnimationDialog extends JDialog {
 	 * Adds controller listeners to GUI components.
 	 */
 	private void addListeners() {
-		okButton.addActionListener(new DialogCloseListener2(this));
+		okButton.addActionListener(new AccessoryAnimationCloseListener(this));
 
 		for (int i = 0; i < slotBoxes.length; i++) {
 			final int index = i;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class AccessoryOkListener implements ActionListener {
 	/** The parent window. */
-	private EditDialog owner;
+	private LevelPropertiesDialog owner;
 
 	/**
 	 * Instantiates a new accessory ok listener.
@@ -13,7 +13,7 @@ final class AccessoryOkListener implements ActionListener {
 	 * @param parent
 	 *            the parent window
 	 */
-	AccessoryOkListener(final EditDialog parent) {
+	AccessoryOkListener(final LevelPropertiesDialog parent) {
 		owner = parent;
 	}
 
@@ -23,7 +23,7 @@ final class AccessoryOkListener implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent action) {
 		// Always commits before disposing, so closing through this button stores the edits first.
-		EditDialog.commitChanges(owner);
+		owner.saveProperties();
 		owner.dispose();
 	}
 }

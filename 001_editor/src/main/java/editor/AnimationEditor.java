@@ -2,8 +2,8 @@ package editor;
 
 import app.sprite.Animation;
 import editor.controller.EditorSession;
-import app.editor.form.FormFactory;
-import app.editor.form.ListItemRenderer;
+import j1e.editor.widgets.FormFactory;
+import j1e.editor.widgets.SpriteRenderer;
 import game.model.Level;
 
 import java.awt.BorderLayout;
@@ -92,8 +92,8 @@ public final class AnimationEditor extends JDialog {
         this.add(comboPanel, BorderLayout.NORTH);
 
         // The collection of animations for dragging around.
-        animationList = new JList(this.data.getAnimationSet().getAnimations());
-        animationList.setCellRenderer(new ListItemRenderer(true));
+        animationList = new JList(this.data.getSpriteSet().getSprites());
+        animationList.setCellRenderer(new SpriteRenderer(true));
         animationList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         // Only the width is fixed at 150; the height comes from the list's contents at
         // construction.
@@ -106,7 +106,7 @@ public final class AnimationEditor extends JDialog {
 
         // Animation frames
         frameList = new JList();
-        frameList.setCellRenderer(new ListItemRenderer(false));
+        frameList.setCellRenderer(new SpriteRenderer(false));
         frameList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         frameList.setLayoutOrientation(JList.HORIZONTAL_WRAP);
         // With HORIZONTAL_WRAP, -1 fits as many cells per row as the viewport width allows.
@@ -254,7 +254,7 @@ public final class AnimationEditor extends JDialog {
         if (selectedIndex >= 0) {
             EventListModel model = (EventListModel) this.frameList.getModel();
             // Removal goes through the list model, so the frame list updates.
-            model.removeFrame(selectedIndex);
+            model.removeElement(selectedIndex);
         }
     }
 

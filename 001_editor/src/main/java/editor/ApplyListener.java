@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's apply; the event is ignored.
+ * Edit > Character animations: forwards any action to MainFrame.editCharacterAnimations with the
+ * owning frame; the event is ignored.
  */
 final class ApplyListener implements ActionListener {
 	
@@ -15,6 +16,6 @@ final class ApplyListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.apply();
+		MainFrame.editCharacterAnimations(owner);
 	}
 }

@@ -109,11 +109,11 @@ public final class AttackEditDialog extends JDialog {
 		// Each box gets its own model because a combo box keeps its selection in its model.
 		// Sharing one model would make all four sprite boxes select the same sprite.
 		leftAnimationBoxes =
-				new JComboBox[] { new JComboBox(data.getCreature()
-						.getSprites()), new JComboBox(data.getCreature().getSprites()) };
+				new JComboBox[] { new JComboBox(data.getSpriteSet()
+						.getSprites()), new JComboBox(data.getSpriteSet().getSprites()) };
 		rightAnimationBoxes =
-				new JComboBox[] { new JComboBox(data.getCreature()
-						.getSprites()), new JComboBox(data.getCreature().getSprites()) };
+				new JComboBox[] { new JComboBox(data.getSpriteSet()
+						.getSprites()), new JComboBox(data.getSpriteSet().getSprites()) };
 		animationBox = new JComboBox(data.getAnimations());
 
 		leftAnimationBoxes[0].setRenderer(new SpriteRenderer(true));

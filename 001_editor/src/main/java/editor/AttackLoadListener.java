@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  */
 final class AttackLoadListener implements ActionListener {
 	/** parent containing window */
-	private EntryEditDialog owner;
+	private AttackEditDialog owner;
 
 	/**
 	 * Instantiates a new attack load listener.
@@ -16,7 +16,7 @@ final class AttackLoadListener implements ActionListener {
 	 * @param parent
 	 *            the parent window
 	 */
-	AttackLoadListener(final EntryEditDialog parent) {
+	AttackLoadListener(final AttackEditDialog parent) {
 		owner = parent;
 	}
 
@@ -27,6 +27,6 @@ final class AttackLoadListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent action) {
 		// The selected entry is read at event time, so the form shows whatever entry the owner has
 		// selected when the action fires.
-		EntryEditDialog.loadEntry(owner, owner.getSelectedEntry());
+		owner.loadAttack(owner.getSelectedAttack());
 	}
 }

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * This class saves the selected entry of the owning dialog.
  */
 final class AttackSaveListener implements ActionListener {
-	private EntryEditDialog owner;
+	private AttackEditDialog owner;
 
-	AttackSaveListener(final EntryEditDialog parent) {
+	AttackSaveListener(final AttackEditDialog parent) {
 		owner = parent;
 	}
 
@@ -19,6 +19,6 @@ final class AttackSaveListener implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent action) {
 		// Writes into whichever entry the owner has selected when the event fires.
-		EntryEditDialog.saveEntry(owner, owner.getSelectedEntry());
+		AttackEditDialog.saveAttack(owner, owner.getSelectedAttack());
 	}
 }

@@ -1,7 +1,7 @@
 package editor;
 
 import editor.controller.EditorSession;
-import j1e.editor.components.AnimationRenderer;
+import j1e.editor.widgets.AnimationRenderer;
 import app.sprite.Animation;
 
 import java.awt.BorderLayout;

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's clear; the event is ignored.
+ * File > Import > Tileset: forwards any action to MainFrame.importTileset with the owning frame;
+ * the event is ignored.
  */
 final class ClearListener implements ActionListener {
 	
@@ -15,7 +16,7 @@ final class ClearListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.clear();
+		MainFrame.importTileset(owner);
 	}
 	
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's executeCommand; the event is ignored.
+ * File > Save: forwards any action to MainFrame.save with the owning frame; the event is ignored.
  */
 final class EditorCommandListener implements ActionListener {
 
@@ -15,7 +15,7 @@ final class EditorCommandListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.executeCommand();
+		MainFrame.save(owner);
 	}
 
 }

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's init; the event is ignored.
+ * File > New: forwards any action to MainFrame.newLevel with the owning frame; the event is
+ * ignored.
  */
 final class EditorInitListener implements ActionListener {
 
@@ -15,7 +16,7 @@ final class EditorInitListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.init();
+		MainFrame.newLevel(owner);
 	}
 	
 }

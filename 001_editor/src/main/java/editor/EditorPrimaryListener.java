@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's primary; the event is ignored.
+ * File > Open: forwards any action to MainFrame.openLevel with the owning frame; the event is
+ * ignored.
  */
 final class EditorPrimaryListener implements ActionListener {
 
@@ -15,7 +16,7 @@ final class EditorPrimaryListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.primary();
+		MainFrame.openLevel(owner);
 	}
 	
 }

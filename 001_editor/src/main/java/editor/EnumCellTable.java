@@ -5,7 +5,7 @@ import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 
-import editor.form.SoundListModel;
+import j1e.editor.widgets.SoundListModel;
 import game.model.Difficulty;
 import game.model.EventType;
 import game.model.MovementType;
@@ -36,7 +36,7 @@ final class EnumCellTable extends JTable {
 			case 2:
 				// The sound choices come from the owning dialog's data at edit time.
 				JComboBox soundBox = new JComboBox(
-					new SoundListModel(owner.data.getSoundList()));
+					new SoundListModel(owner.data.getSounds()));
 				return new DefaultCellEditor(soundBox);
 			case 4:
 				JComboBox moveBox = new JComboBox(MovementType.values());

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
-import j1e.editor.form.FormFactory;
+import j1e.editor.widgets.FormFactory;
 import game.model.Creature;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * One instance per slot button, with the index fixed at construction. Every button shares this
- * class, and selectSlot learns which slot was pressed.
+ * class, and saveSlot learns which slot was pressed.
  */
 final class IndexedActionListener implements ActionListener {
 
@@ -29,6 +29,6 @@ final class IndexedActionListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(final ActionEvent ae) {
-        AccessoryAnimationDialog.selectSlot(this.owner, this.index);
+        AccessoryAnimationDialog.saveSlot(this.owner, this.index);
     }
 }

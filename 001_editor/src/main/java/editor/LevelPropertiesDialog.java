@@ -18,11 +18,11 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
 import editor.controller.EditorSession;
-import editor.form.FormFactory;
+import j1e.editor.widgets.FormFactory;
 import game.model.Difficulty;
 import game.model.Level;
 import app.sprite.Tile;
-import game.model.tile.Tileset;
+import app.sprite.TileSheet;
 
 /**
  * Modal editor for a level's media, positioning, options and targets. Fields are read directly by
@@ -271,7 +271,7 @@ public final class LevelPropertiesDialog extends JDialog {
 		level.setItemTarget((Integer) itemTarget.getValue());
 		
 		// the sun settings are only stored when the chosen tile exists
-		Tileset tileset = level.getTileset();
+		TileSheet tileset = level.getTileSheet();
 		int sunTileIndex = (Integer) sunTile.getValue();
 		// For example, with 200 tiles index 199 is stored, while index 200 keeps both the old sun
 		// tile and the old enabled flag.

@@ -14,7 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import editor.controller.EditorSession;
-import editor.form.SoundListModel;
+import j1e.editor.widgets.SoundListModel;
 import game.model.AttackLink;
 import game.model.Level;
 
@@ -92,7 +92,7 @@ public final class LevelSoundsDialog extends JDialog {
 			// Each combo gets its own model over the level's sound list, so the selections stay
 			// independent.
 			soundBoxes[i] = new JComboBox(new SoundListModel(
-				level.getSoundList()));
+				level.getSounds()));
 			
 			panel.add(new JLabel(soundNames[i]));
 			panel.add(soundBoxes[i]);

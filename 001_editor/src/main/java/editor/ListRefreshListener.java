@@ -17,13 +17,13 @@ final class ListRefreshListener implements ActionListener {
     }
 
     /**
-     * Applies the currently selected model to the editor.
+     * Stores the name and pitch fields in the selected sound.
      * @param evt The ActionEvent
      */
     @Override
     public final void actionPerformed(final ActionEvent evt) {
-        // Reads the current selection on each action and hands it to applyModel, so repeated
+        // Reads the current selection on each action and hands it to saveSound, so repeated
         // presses apply the same model again.
-        SoundEditor.applyModel(owner, SoundEditor.getSelectedModel(owner));
+        owner.saveSound(owner.getSelectedSound());
     }
 }

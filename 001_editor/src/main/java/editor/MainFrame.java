@@ -3,11 +3,11 @@ package editor;
 import app.CodedException;
 import editor.controller.EditorController;
 import editor.controller.EditorSession;
-import j1e.editor.components.FormFactory;
+import j1e.editor.widgets.FormFactory;
 import j1e.editor.panels.EditorPanel;
 import j1e.editor.panels.SidebarPanel;
 import game.model.Level;
-import j1e.game.assets.TilesetBuilder;
+import app.sprite.TileSheet;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -187,7 +187,7 @@ public class MainFrame extends JFrame {
         changeSoundsItem.addActionListener(new TertiaryActionListener(this));
         accessoryAnimationsItem.addActionListener(new QuaternaryActionListener(this));
         showEventsItem.addActionListener(new PrimaryActionListener(this));
-        eventsItem.addActionListener(new EventEditListener(this));
+        eventsItem.addActionListener(new SecondaryActionListener(this));
         soundsItem.addActionListener(new OctonaryActionListener(this));
         movementsItem.addActionListener(new ResetListener(this));
         attacksItem.addActionListener(new SenaryActionListener(this));
@@ -279,10 +279,10 @@ public class MainFrame extends JFrame {
      */
     static void newLevel(MainFrame frame) {
         NewLevelDialog dialog = new NewLevelDialog(frame, frame.controller);
-        switch (dialog.getSelection()) {
+        switch (dialog.showDialog()) {
             case 1: {
-                String levelName = dialog.getLevelFile().getName();
-                String tilesetName = dialog.getTilesetFile().getName();
+                String levelName = dialog.selectedLevel().getName();
+                String tilesetName = dialog.selectedTileset().getName();
                 // The number follows the first seven characters of the file name
                 int levelNumber = Integer.parseInt(levelName.substring(7));
                 // For example, a name whose text after the seventh character is "12" gives 12. If
@@ -290,8 +290,8 @@ public class MainFrame extends JFrame {
                 // does not catch it.
                 int tilesetNumber = Integer.parseInt(tilesetName.substring(7));
                 try {
-                    frame.document.newLevel(levelNumber, tilesetNumber);
-                    frame.sidebar.setTileset(frame.document.getTileset());
+                    frame.document.newLevel(0, levelNumber, tilesetNumber);
+                    frame.sidebar.setTileset(frame.document.getStage());
                     // A new level has no file, so a later Save falls through to Save As.
                     frame.updateTitle(null);
                     frame.setEditingEnabled(true);
@@ -304,11 +304,11 @@ public class MainFrame extends JFrame {
                 }
             }
             case 2: {
-                File levelFile = dialog.getLevelFile();
-                File tilesetFile = dialog.getTilesetFile();
+                File levelFile = dialog.selectedLevel();
+                File tilesetFile = dialog.selectedTileset();
                 try {
-                    frame.document.newLevel(levelFile, tilesetFile);
-                    frame.sidebar.setTileset(frame.document.getTileset());
+                    frame.document.copyLevel(levelFile, tilesetFile);
+                    frame.sidebar.setTileset(frame.document.getStage());
                     frame.updateTitle(null);
                     frame.setEditingEnabled(true);
                     break;
@@ -335,8 +335,8 @@ public class MainFrame extends JFrame {
         if (chooser.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION) {
             File filepath = chooser.getSelectedFile();
             try {
-                frame.document.openLevel(filepath);
-                frame.sidebar.setTileset(frame.document.getTileset());
+                frame.document.loadLevel(filepath);
+                frame.sidebar.setTileset(frame.document.getStage());
                 frame.updateTitle(filepath);
                 // Editing is enabled only after the level and its tileset have both loaded.
                 frame.setEditingEnabled(true);
@@ -390,7 +390,7 @@ public class MainFrame extends JFrame {
                     secondPaletteChooser.getSelectedFile()};
             File destination = destinationChooser.getSelectedFile();
             try {
-                TilesetBuilder.build(sources, destination);
+                TileSheet.exportTiles(sources, destination);
                 JOptionPane.showMessageDialog(frame, "Tileset created successfully", "Done", JOptionPane.INFORMATION_MESSAGE);
             } catch (IOException e) {
                 JOptionPane.showMessageDialog(frame, "Read/write error.", "Error", JOptionPane.ERROR_MESSAGE);
@@ -405,7 +405,7 @@ public class MainFrame extends JFrame {
         try {
             // The relative name resolves against the JVM working directory, not
             // Level.gameDirectory.
-            frame.document.createSaveGame(new File("SAVE.0"));
+            frame.document.writeSaveGame(new File("SAVE.0"));
         } catch (IOException e) {
             JOptionPane.showMessageDialog(frame, "File writing error.", "File error", JOptionPane.ERROR_MESSAGE);
         }
@@ -416,8 +416,8 @@ public class MainFrame extends JFrame {
     }
 
     static void editProperties(MainFrame frame) {
-        PropertiesDialog dialog = new PropertiesDialog(frame, frame.document);
-        dialog.showDialog();
+        LevelPropertiesDialog dialog = new LevelPropertiesDialog(frame, frame.document);
+        dialog.display();
     }
 
     static void editCharacterAnimations(MainFrame frame) {
@@ -426,13 +426,13 @@ public class MainFrame extends JFrame {
     }
 
     static void changeSounds(MainFrame frame) {
-        ChangeSoundsDialog dialog = new ChangeSoundsDialog(frame, frame.document);
-        dialog.showDialog();
+        LevelSoundsDialog dialog = new LevelSoundsDialog(frame, frame.document);
+        dialog.display();
     }
 
     static void editAccessoryAnimations(MainFrame frame) {
-        AccessoryAnimationsDialog dialog = new AccessoryAnimationsDialog(frame, frame.document);
-        dialog.showDialog();
+        AccessoryAnimationDialog dialog = new AccessoryAnimationDialog(frame, frame.document);
+        dialog.display();
     }
 
     /**
@@ -444,13 +444,13 @@ public class MainFrame extends JFrame {
     }
 
     static void editEvents(MainFrame frame) {
-        EventsDialog dialog = new EventsDialog(frame, frame.document);
-        dialog.showDialog();
+        EventEditDialog dialog = new EventEditDialog(frame, frame.document);
+        dialog.display();
     }
 
     static void editSounds(MainFrame frame) {
-        SoundsDialog dialog = new SoundsDialog(frame, frame.document);
-        dialog.showDialog();
+        SoundEditor dialog = new SoundEditor(frame, frame.document);
+        dialog.display();
     }
 
     static void editMovements(MainFrame frame) {
@@ -459,13 +459,13 @@ public class MainFrame extends JFrame {
     }
 
     static void editAttacks(MainFrame frame) {
-        AttacksDialog dialog = new AttacksDialog(frame, frame.document);
-        dialog.showDialog();
+        AttackEditDialog dialog = new AttackEditDialog(frame, frame.document);
+        dialog.display();
     }
 
     static void editAnimations(MainFrame frame) {
-        AnimationsDialog dialog = new AnimationsDialog(frame, frame.document);
-        dialog.showDialog();
+        AnimationEditor dialog = new AnimationEditor(frame, frame.document);
+        dialog.display();
     }
 
     static void showAbout(MainFrame frame) {

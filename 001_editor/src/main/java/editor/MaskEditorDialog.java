@@ -92,14 +92,14 @@ public class MaskEditorDialog extends JDialog {
 
         // Set up the listeners
         this.cancelButton.addActionListener(new CancelListener(this));
-        this.emptyButton.addActionListener(new MaskEmptyListener(this));
-        this.fillButton.addActionListener(new MaskFillListener(this));
-        this.slopeLeftButton.addActionListener(new MaskSlopeLeftListener(this));
+        this.emptyButton.addActionListener(new SettingsRevertListener(this));
+        this.fillButton.addActionListener(new SettingsApplyListener(this));
+        this.slopeLeftButton.addActionListener(new SettingsActionListener(this));
         this.slopeRightButton.addActionListener(
-            new MaskSlopeRightListener(this));
-        this.okButton.addActionListener(new MaskOkListener(this));
+            new SettingsSaveListener(this));
+        this.okButton.addActionListener(new AcceptListener(this));
         this.maskCanvas.addMouseListener(new MaskMouseListener(this));
-        this.maskCanvas.addMouseMotionListener(new MaskMotionListener(this));
+        this.maskCanvas.addMouseMotionListener(new DragMoveListener(this));
     }
 
     /**
@@ -107,7 +107,7 @@ public class MaskEditorDialog extends JDialog {
      */
     public final void toggleCell() {
         boolean[][] bits = this.mask.getBits();
-        this.lastCell = maskCanvas.getCell();
+        this.lastCell = maskCanvas.getCursorCell();
         
         // The new value of the pressed cell becomes the drag value. A drag starting on an empty
         // cell fills cells, and one starting on a set cell clears them.
@@ -123,12 +123,12 @@ public class MaskEditorDialog extends JDialog {
      */
     public final void dragCell() {
         boolean[][] bits = this.mask.getBits();
-        Point actCell = maskCanvas.getCell();
+        Point actCell = maskCanvas.getCursorCell();
 
         // Writes only when the pointer enters a new cell, not on every motion event within one
         // cell. drawValue keeps the last press's value, which is false before any press.
         if (!actCell.equals(this.lastCell)) {
-            this.lastCell = maskCanvas.getCell();
+            this.lastCell = maskCanvas.getCursorCell();
             bits[this.lastCell.x][this.lastCell.y] = this.drawValue;
         }
 

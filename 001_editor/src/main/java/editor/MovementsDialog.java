@@ -81,7 +81,7 @@ public final class MovementsDialog extends JDialog {
 
         this.movementCombo.addActionListener(new MovementComboListener(this));
         this.clearButton.addActionListener(new MovementClearListener(this));
-        this.okButton.addActionListener(new MovementOkListener(this));
+        this.okButton.addActionListener(new CloseDialogListener(this));
         this.movementEditor.addMouseListener(new MovementMouseListener(this));
     }
 
@@ -90,7 +90,7 @@ public final class MovementsDialog extends JDialog {
      * @param e The MouseEvent
      */
     public final void handleMouse(final MouseEvent e) {
-        Point pointer = movementEditor.getPointer();
+        Point pointer = movementEditor.getCursorCell();
         // A copy, so the shift below leaves the editor's own pointer unchanged.
         Point linkPoint = new Point(pointer);
         // Shift the pointer into movement coordinates

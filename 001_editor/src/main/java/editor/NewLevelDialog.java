@@ -1,7 +1,7 @@
 package editor;
 
 import editor.controller.EditorController;
-import editor.form.FormFactory;
+import j1e.editor.widgets.FormFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -63,7 +63,7 @@ public final class NewLevelDialog extends JDialog {
 		
 		this.setLayout(new BorderLayout());
 		
-		FormFactory.configureDialog(this);
+		FormFactory.decorate(this);
 		
 		copyModeButton = new JRadioButton(
 			"Build a level based on an existing one.",
@@ -96,9 +96,9 @@ public final class NewLevelDialog extends JDialog {
 			BorderFactory.createTitledBorder("Resources"));
 		
 		comboPanel.add(new JLabel("Level"));
-		comboPanel.add(tilesetCombo);
-		comboPanel.add(new JLabel("Tileset"));
 		comboPanel.add(levelCombo);
+		comboPanel.add(new JLabel("Tileset"));
+		comboPanel.add(tilesetCombo);
 		
 		this.add(comboPanel, BorderLayout.CENTER);
 				
@@ -128,8 +128,8 @@ public final class NewLevelDialog extends JDialog {
 	 */
 	private void populateLists() {
 	
-		levelFiles = controller.listBlockFiles();
-		tilesetFiles = controller.listLevelFiles();
+		levelFiles = controller.listLevelFiles();
+		tilesetFiles = controller.listBlockFiles();
 		
 		String[] levelList = new String[levelFiles.length];
 		for(int i = 0; i < levelFiles.length; i++) {

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * This class forwards action events to the primary action of the main frame.
+ * Edit > Show events: forwards any action to MainFrame.updateShowEvents with the owning frame; the
+ * event is ignored.
  */
 final class PrimaryActionListener implements ActionListener {
 	/** Parent frame. */
@@ -27,6 +28,6 @@ final class PrimaryActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
 		// other state.
-		MainFrame.runPrimaryAction(owner);
+		MainFrame.updateShowEvents(owner);
 	}
 }

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's refresh; the event is ignored.
+ * Edit > Properties: forwards any action to MainFrame.editProperties with the owning frame; the
+ * event is ignored.
  */
 final class RefreshListener implements ActionListener {
 	
@@ -15,7 +16,7 @@ final class RefreshListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.refresh();
+		MainFrame.editProperties(owner);
 	}
 	
 }

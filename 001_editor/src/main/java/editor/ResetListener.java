@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's reset; the event itself is not read.
+ * Tools > Movements: forwards any action to MainFrame.editMovements with the owning frame; the
+ * event is ignored.
  */
 final class ResetListener implements ActionListener {
 	
@@ -15,7 +16,7 @@ final class ResetListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.reset();
+		MainFrame.editMovements(owner);
 	}
 	
 }

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's save; the event is ignored.
+ * File > Create save game: forwards any action to MainFrame.createSaveGame with the owning frame;
+ * the event is ignored.
  */
 final class SaveListener implements ActionListener {
 	
@@ -15,7 +16,7 @@ final class SaveListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.save();
+		MainFrame.createSaveGame(owner);
 	}
 	
 }

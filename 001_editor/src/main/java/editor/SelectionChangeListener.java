@@ -24,6 +24,6 @@ final class SelectionChangeListener implements ListSelectionListener {
     public final void valueChanged(final ListSelectionEvent evt) {
         // Runs for every selection event, including intermediate ones while the selection is still
         // adjusting, so a sound may be loaded several times.
-        owner.loadSound(SoundEditor.getSelectedModel(owner));
+        owner.loadSound(owner.getSelectedSound());
     }
 }

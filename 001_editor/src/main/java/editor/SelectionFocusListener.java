@@ -15,7 +15,7 @@ final class SelectionFocusListener implements FocusListener {
 	}
 	
 	public final void focusGained(FocusEvent e) {
-		owner.saveAttack(owner.getSelectedAttack());
+		AttackEditDialog.saveAttack(owner, owner.getSelectedAttack());
 	}
 	
 	public final void focusLost(FocusEvent e) {

@@ -15,7 +15,7 @@ final class SelectionOkListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.saveAttack(owner.getSelectedAttack());
+		AttackEditDialog.saveAttack(owner, owner.getSelectedAttack());
 		owner.dispose();
 	}
 	

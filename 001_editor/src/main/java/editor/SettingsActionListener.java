@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the mask dialog's performSettingsAction; the event is ignored.
+ * Slope left: fills the mask with the triangle that is solid on its left side; the event is
+ * ignored.
  */
 final class SettingsActionListener implements ActionListener {
 	
@@ -15,7 +16,7 @@ final class SettingsActionListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.performSettingsAction();
+		MaskEditorDialog.fillLowerLeftTriangle(owner);
 	}
 	
 }

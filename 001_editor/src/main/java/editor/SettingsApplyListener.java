@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the mask dialog's applySettings; the event is ignored.
+ * Fill: sets every cell of the mask; the event is ignored.
  */
 final class SettingsApplyListener implements ActionListener {
 	
@@ -15,7 +15,7 @@ final class SettingsApplyListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.applySettings();
+		MaskEditorDialog.fillMask(owner);
 	}
 	
 }

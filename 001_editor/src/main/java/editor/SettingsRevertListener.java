@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the mask dialog's revertSettings; the event is ignored.
+ * Empty: clears every cell of the mask; the event is ignored.
  */
 final class SettingsRevertListener implements ActionListener {
 	
@@ -15,7 +15,7 @@ final class SettingsRevertListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.revertSettings();
+		MaskEditorDialog.clearMask(owner);
 	}
 	
 }

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the mask dialog's saveSettings; the event is ignored.
+ * Slope right: fills the mask with the triangle that is solid on its right side; the event is
+ * ignored.
  */
 final class SettingsSaveListener implements ActionListener {
 	
@@ -15,7 +16,7 @@ final class SettingsSaveListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.saveSettings();
+		MaskEditorDialog.fillLowerRightTriangle(owner);
 	}
 	
 }

@@ -1,7 +1,7 @@
 package editor;
 
 import editor.controller.EditorSession;
-import app.editor.form.FormFactory;
+import j1e.editor.widgets.FormFactory;
 import game.model.AttackLink;
 
 import java.awt.BorderLayout;

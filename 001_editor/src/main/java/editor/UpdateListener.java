@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's update; the event is ignored.
+ * Edit > Undo: forwards any action to MainFrame.undo with the owning frame; the event is ignored.
  */
 final class UpdateListener implements ActionListener {
 	
@@ -15,7 +15,7 @@ final class UpdateListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.update();
+		MainFrame.undo(owner);
 	}
 	
 }

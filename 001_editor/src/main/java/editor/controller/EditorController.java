@@ -26,12 +26,12 @@ public class EditorController {
 		return session;
 	}
 	/**
-	 * Returns null if Level.DATA_DIR is not a readable directory.
+	 * Returns null if Level.gameDirectory is not a readable directory.
 	 */
 	public final File[] listBlockFiles() {
-		return new File(Level.DATA_DIR).listFiles(new BlocksFileFilter(this));
+		return new File(Level.gameDirectory).listFiles(new BlocksFileFilter(this));
 	}
 	public final File[] listLevelFiles() {
-		return new File(Level.DATA_DIR).listFiles(new LevelFileFilter(this));
+		return new File(Level.gameDirectory).listFiles(new LevelFileFilter(this));
 	}
 }

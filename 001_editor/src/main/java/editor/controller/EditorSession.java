@@ -176,11 +176,11 @@ public final class EditorSession {
 	public final void undo() {
 		if (!undoStack.empty()) {
 			Edit edit = (Edit) undoStack.pop();
-			int arrayId = edit.getArrayId();
-			int tileId = edit.getTileId();
-			// Reverts through the level using the ids stored in the edit; an empty stack does
+			int x = edit.getX();
+			int y = edit.getY();
+			// Reverts through the level using the cell stored in the edit; an empty stack does
 			// nothing.
-			level.revert(arrayId, tileId, edit);
+			level.revert(x, y, edit);
 			notifyEdited(edit);
 		}
 	}
@@ -196,6 +196,7 @@ public final class EditorSession {
 		if (level != null) {
 			level.apply(edit);
 		}
+		notifyEdited(edit);
 	}
 	private void notifyEdited(Edit edit) {
 		if (listener != null) {

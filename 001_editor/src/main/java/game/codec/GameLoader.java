@@ -113,30 +113,30 @@ public final class GameLoader {
         /*
          * Level settings.
          */
-        level.setName(new String(Arrays.copyOfRange(frame, 506, 506+(frame[505] & 0xFF))).trim());
-        level.setDescription(new String(Arrays.copyOfRange(frame, 532, 532+(frame[531] & 0xFF))).trim());
-        level.setKind(frame[585 + 2] & 0xFF);
-        level.setStyle(frame[585 + 3] & 0xFF);
+        level.setMusic(new String(Arrays.copyOfRange(frame, 506, 506+(frame[505] & 0xFF))).trim());
+        level.setScene(new String(Arrays.copyOfRange(frame, 532, 532+(frame[531] & 0xFF))).trim());
+        level.setNextLevel(frame[585 + 2] & 0xFF);
+        level.setNextWorld(frame[585 + 3] & 0xFF);
         // This is a little-endian 16-bit value at metadata 88..89.
-        level.setAmount((frame[585 + 8] & 0xFF) | ((frame[585 + 9] & 0xFF) << 8));
-        level.setRate(frame[585 + 10] & 0xFF);
+        level.setWaterHeight((frame[585 + 8] & 0xFF) | ((frame[585 + 9] & 0xFF) << 8));
+        level.setAnimationSpeed(frame[585 + 10] & 0xFF);
         // Only the low counter byte is read here, as a signed byte.
-        level.setCounter(frame[585 + 4]);
+        level.setJumpHeight(frame[585 + 4]);
         final Edit destination;
         // The destination x is at metadata 78 and y at metadata 80.
         destination = level.getEdit(frame[585 - 2] & 0xFF, frame[585] & 0xFF);
         level.setDestination(destination);
-        level.setMode(lev[0] & 0xFF);
+        level.setBackgroundEffect(lev[0] & 0xFF);
         final int tile = lev[2] & 0xFF;
         final TileSheet sheet = level.getTileSheet();
         // An out-of-range special-tile index leaves the special tile unset.
         if (tile < sheet.getTileCount()) {
-        	level.setSpecialTile((lev[1] == 1), sheet.getTile(tile));
+        	level.setSun((lev[1] == 1), sheet.getTile(tile));
         }
-        level.setDifficultyValue(Difficulty.EASY,    (temp[5] & 0xFF) | ((temp[6] & 0xFF) << 8));
-        level.setDifficultyValue(Difficulty.HARD,    (temp[7] & 0xFF) | ((temp[8] & 0xFF) << 8));
-        level.setDifficultyValue(Difficulty.TURBO,   (temp[9] & 0xFF) | ((temp[10] & 0xFF) << 8));
-        level.setDiamonds((temp[11] & 0xFF) | ((temp[12] & 0xFF) << 8));
+        level.setEnemyTarget(Difficulty.EASY,    (temp[5] & 0xFF) | ((temp[6] & 0xFF) << 8));
+        level.setEnemyTarget(Difficulty.HARD,    (temp[7] & 0xFF) | ((temp[8] & 0xFF) << 8));
+        level.setEnemyTarget(Difficulty.TURBO,   (temp[9] & 0xFF) | ((temp[10] & 0xFF) << 8));
+        level.setItemTarget((temp[11] & 0xFF) | ((temp[12] & 0xFF) << 8));
 
         return level;
     }

@@ -53,7 +53,7 @@ public final class GameWriter {
                 // The layout is column-major with 64 rows per column; for example, x=1, y=1 is
                 // cell 65, bytes 130..131. It must match GameLoader.readTiles.
                 pos = (x << 6)+y;
-                System.arraycopy(tile.getData(), 0, blockBytes, 2*pos, 2);
+                System.arraycopy(tile.toBytes(), 0, blockBytes, 2*pos, 2);
             }
         }
         out.writeCompressed(blockBytes);
@@ -68,15 +68,15 @@ public final class GameWriter {
             for (int y = 0; y < 64; y++) {
                 final Edit tile = level.getEdit(x, y);
                 final Creature cre = tile.getCreature();
-                if (cre.getId() == 125 || cre.getMovementType() == MovementType.REPELFORE) {
+                if (cre.getId() == 125 || cre.getBehavior() == MovementType.REPELFORE) {
                     blockBytes[tile.getTile().getIndex()] = 1;
                 }
             }
         }
         // The special tile flags itself and the next three indices, so its index must be at most
         // 252.
-        if (level.hasSpecialTile()) {
-            pos = level.getSpecialTile().getIndex();
+        if (level.isSunEnabled()) {
+            pos = level.getSunTile().getIndex();
             for (int i = 0; i < 4; i++) {
                 blockBytes[pos + i] = 1;
             }
@@ -91,7 +91,7 @@ public final class GameWriter {
         blockBytes = new byte[sheet.getTileCount() << 3];
         for (int i = 0; i < sheet.getTileCount(); i++) {
             final Pattern tile = sheet.getTile(i).getPattern();
-            System.arraycopy(tile.getData(), 0, blockBytes, i << 3, 8);
+            System.arraycopy(tile.toBytes(), 0, blockBytes, i << 3, 8);
         }
         out.writeCompressed(blockBytes);
 
@@ -101,7 +101,7 @@ public final class GameWriter {
         blockBytes = new byte[16*512];
         for (int i = 0; i < 16; i++) {
             final Movement move = level.getMovements()[i];
-            System.arraycopy(move.getData(), 0, blockBytes, i << 9, 512);
+            System.arraycopy(move.toBytes(), 0, blockBytes, i << 9, 512);
         }
         out.writeCompressed(blockBytes);
         
@@ -112,7 +112,7 @@ public final class GameWriter {
         final byte[] namesLong = new byte[127*16];
         for (int i = 0; i < 127; i++) {
             final Creature cre = level.getCreature(i);
-            System.arraycopy(cre.getData(), 0, blockBytes, i << 5, 32);
+            System.arraycopy(cre.toBytes(), 0, blockBytes, i << 5, 32);
             // Slots are 16 bytes, a length byte plus 15 characters, matching the loader's width
             // 16.
             writeString(cre.getName(), i, 15, namesLong);
@@ -126,8 +126,8 @@ public final class GameWriter {
         blockBytes = new byte[128*64];
         final byte[] names = new byte[128*16];
         for (int i = 0; i < 128; i++) {
-            final Animation item = level.getItems()[i];
-            System.arraycopy(item.getData(), 0, blockBytes, i << 6, 64);
+            final Animation item = level.getAnimations()[i];
+            System.arraycopy(item.toBytes(), 0, blockBytes, i << 6, 64);
             writeString(item.getName(), i, 15, names);
         }
         out.writeCompressed(blockBytes);
@@ -143,8 +143,8 @@ public final class GameWriter {
         blockBytes = new byte[32*2];
         final byte[] animNames = new byte[32*9];
         for (int i = 0; i < 32; i++) {
-            final AttackLink frame = level.getAttackLinks()[i];
-            pos = frame.getPosition();
+            final AttackLink frame = level.getSounds()[i];
+            pos = frame.getPitch();
             blockBytes[i << 1] = (byte) pos;
             blockBytes[(i << 1)+1] = (byte) (pos >>> 8);
             writeString(frame.getName(), i, 8, animNames);
@@ -156,8 +156,8 @@ public final class GameWriter {
         /*
          * Write header information.
          */
-        final byte[] levelName = level.getName().getBytes(Charset.forName("US-ASCII"));
-        final byte[] levelDesc = level.getDescription().getBytes(Charset.forName("US-ASCII"));
+        final byte[] levelName = level.getMusic().getBytes(Charset.forName("US-ASCII"));
+        final byte[] levelDesc = level.getScene().getBytes(Charset.forName("US-ASCII"));
         // The loader sees this at frame offset 505. The name must fit 25 bytes (1..25) and the
         // description 51 bytes (27..77), or they overwrite later fields.
         final byte[] metaData = new byte[93];
@@ -168,36 +168,36 @@ public final class GameWriter {
         final int currentStart = 86;
         metaData[78] = (byte) level.getDestination().getX();
         metaData[80] = (byte) level.getDestination().getY();
-        metaData[82] = (byte) level.getKind();
-        metaData[83] = (byte) level.getStyle();
-        metaData[84] = (byte) level.getCounter();
-        metaData[85] = (byte) (level.getCounter() >>> 8);
+        metaData[82] = (byte) level.getNextLevel();
+        metaData[83] = (byte) level.getNextWorld();
+        metaData[84] = (byte) level.getJumpHeight();
+        metaData[85] = (byte) (level.getJumpHeight() >>> 8);
         // Bytes 86, 87, 91 and 92 are fixed values that the loader does not read.
         metaData[currentStart] = -1;
         metaData[currentStart + 1] = -1;
-        metaData[currentStart + 2] = (byte) level.getAmount();
-        metaData[currentStart + 3] = (byte) (level.getAmount() >>> 8);
-        metaData[currentStart + 4] = (byte) level.getRate();
+        metaData[currentStart + 2] = (byte) level.getWaterHeight();
+        metaData[currentStart + 3] = (byte) (level.getWaterHeight() >>> 8);
+        metaData[currentStart + 4] = (byte) level.getAnimationSpeed();
         metaData[currentStart + 5] = (byte) 1;
         metaData[currentStart + 6] = (byte) 30;
        out.write(metaData);
         /*
          * Write items in map.
          */
-        final Animation[] mapItems = level.getMapItems();
+        final Animation[] mapItems = level.getCharacterAnimations();
         final byte[] frame = new byte[176];
         // The index goes in even bytes and odd bytes stay zero, matching GameLoader.pickItems.
         for (int y = 0; y < 88; y++) {
-            frame[y << 1] = (byte) mapItems[y].getIndex();
+            frame[y << 1] = (byte) mapItems[y].getId();
         }
         out.writeCompressed(frame);
         /*
          * Write items at start position.
          */
-        final Animation[] startItems = level.getStartItems();
+        final Animation[] startItems = level.getSecondaryItems();
         final byte[] startBytes = new byte[4];
         for (int y = 0; y < startBytes.length; y++) {
-            startBytes[y] = (byte) startItems[y].getIndex();
+            startBytes[y] = (byte) startItems[y].getId();
         }
         out.write(startBytes);
         /*
@@ -207,7 +207,7 @@ public final class GameWriter {
         final byte[] names2 = new byte[32*21];
         for (int i = 0; i < 32; i++) {
             final Attack attack = level.getAttacks()[i];
-            System.arraycopy(attack.getData(), 0, blockBytes, i * 20, 20);
+            System.arraycopy(attack.toBytes(), 0, blockBytes, i * 20, 20);
             writeString(attack.getName(), i, 20, names2);
         }
         out.writeCompressed(blockBytes);
@@ -217,10 +217,10 @@ public final class GameWriter {
          */
         final byte[] lev = new byte[0x19];
         // The 25 raw bytes use the layout GameLoader reads into lev.
-        lev[0] = (byte) level.getMode();
-        lev[1] = (byte) (level.hasSpecialTile() ? 1 : 0);
-        lev[2] = (byte) level.getSpecialTile().getIndex();
-        final AttackLink[] levelFrames = level.getLevelAttackLinks();
+        lev[0] = (byte) level.getBackgroundEffect();
+        lev[1] = (byte) (level.isSunEnabled() ? 1 : 0);
+        lev[2] = (byte) level.getSunTile().getIndex();
+        final AttackLink[] levelFrames = level.getLevelSounds();
         final byte[] apple = new byte[11];
         for (int i = 0; i < 11; i++) {
             // A missing link is stored as 0 and others as index + 1, which pickFrames reverses.
@@ -230,10 +230,10 @@ public final class GameWriter {
                 apple[i] = (byte) (levelFrames[i].getIndex() + 1);
             }
         }
-        final Animation[] levelItems = level.getLevelItems();
+        final Animation[] levelItems = level.getPrimaryItems();
         final byte[] starting = new byte[11];
         for (int y = 0; y < starting.length; y++) {
-            starting[y] = (byte) levelItems[y].getIndex();
+            starting[y] = (byte) levelItems[y].getId();
         }
         System.arraycopy(apple, 0, lev, 3, apple.length);
         System.arraycopy(starting, 0, lev, 3 + 11, starting.length);
@@ -260,10 +260,10 @@ public final class GameWriter {
             test[4] = (byte) (x - 4);
         }
         int easy, hard, turbo, diamonds;
-        easy = level.getDifficultyValue(Difficulty.EASY);
-        hard = level.getDifficultyValue(Difficulty.HARD);
-        turbo = level.getDifficultyValue(Difficulty.TURBO);
-        diamonds = level.getDiamonds();
+        easy = level.getEnemyTarget(Difficulty.EASY);
+        hard = level.getEnemyTarget(Difficulty.HARD);
+        turbo = level.getEnemyTarget(Difficulty.TURBO);
+        diamonds = level.getItemTarget();
         // Offsets 5..12 must match the loader's little-endian reads.
         test[5] = (byte) easy;
         test[6] = (byte) (easy >>> 8);

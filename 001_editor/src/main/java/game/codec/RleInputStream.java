@@ -101,6 +101,13 @@ public final class RleInputStream extends FileInputStream {
         return null;
     }
 
+    /**
+     * Skips the 39-byte file header (35 + 4) that GameWriter writes.
+     */
+    public final void skipHeader() throws IOException {
+        skip(35+4);
+    }
+
     public final int skipBlock() throws IOException {
         // Only the stored encoded length is skipped, with no decoding. Zero or end of file throws.
         final int length = read() | (read() << 8);

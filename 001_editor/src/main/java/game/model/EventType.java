@@ -31,7 +31,7 @@ public enum EventType {
 	ENDAIRBOARD1(22, "Remove airboard"),
 	JAZZSMALL(23, "Turn Jazz into small turtle"),
 	JAZZANIM0(24, "Jazz anim 0"),
-	JAZZANIM1(25, "Jazz anim 0"),
+	JAZZANIM1(25, "Jazz anim 1"),
 	FASTFEET(26, "Fast feet"),
 	ENDLEVEL(27, "End of level"),
 	PULL_JAZZ1(28, "Pull Jazz"),

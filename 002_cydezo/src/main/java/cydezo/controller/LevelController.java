@@ -7,6 +7,7 @@ import cydezo.model.Level;
 import cydezo.model.Tileset;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Controller that glues model and GUI.
@@ -45,16 +46,19 @@ public final class LevelController {
 	}
 
 	/**
-	 * Reads the level, then opens the tileset file named after the level up to its first dot plus
-	 * ".000", so "BONUSMAP.001" gives "BONUSMAP.000". A name with no dot makes indexOf return -1
-	 * and subSequence throw.
+	 * Reads the level, then opens the tileset file of the game directory named after the level up
+	 * to its first dot plus ".000", so "BONUSMAP.001" gives "BONUSMAP.000". A name with no dot
+	 * makes indexOf return -1 and subSequence throw. The file, level and tileset change only when
+	 * both were read.
 	 */
-	public final void load(File file) {
-		this.file = file;
-		level = reader.read(file);
-		String name = level.getName();
+	public final void load(File file) throws IOException {
+		Level read = reader.read(file);
+		String name = read.getName();
 		name = name.subSequence(0,name.indexOf('.')).toString() + ".000";
-		tileset = new Tileset(new File(name));
+		Tileset set = new Tileset(new File(game.model.Level.gameDirectory, name));
+		this.file = file;
+		level = read;
+		tileset = set;
 		level.setTileset(tileset);
 		// The listener is optional here and is only told after the tileset is attached to the
 		// level.
@@ -63,7 +67,7 @@ public final class LevelController {
 		}
 	}
 
-	public final void save(File file) {
+	public final void save(File file) throws IOException {
 		writer.write(file, level);
 	}
 

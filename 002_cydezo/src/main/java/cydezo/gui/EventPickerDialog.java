@@ -1,6 +1,6 @@
 package cydezo.gui;
 
-import j1e.gui.util.SwingUtil;
+import j1e.editor.widgets.FormFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -62,7 +62,7 @@ public final class EventPickerDialog extends JDialog {
 		this.setLayout(new BorderLayout());
 
 		// Centered after setSize, so the 300 by 225 size is used for the position.
-		SwingUtil.centerWindow(this);
+		FormFactory.decorate(this);
 
 		list = new JList(events);
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

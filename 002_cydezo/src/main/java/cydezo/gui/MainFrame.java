@@ -1,7 +1,7 @@
 package cydezo.gui;
 
-import j1e.config.GamePaths;
-import j1e.gui.util.SwingUtil;
+import game.model.Level;
+import j1e.editor.widgets.FormFactory;
 import cydezo.controller.LevelController;
 import cydezo.gui.editor.EventEditorPanel;
 import cydezo.gui.editor.TilePalettePanel;
@@ -67,11 +67,11 @@ public class MainFrame extends JFrame {
 	public MainFrame() {
 		super("J1E Bonus level editor");
 		// The look and feel is set before any component is created, so all components use it.
-		SwingUtil.initLookAndFeel();
+		FormFactory.initialize();
 
 		// Check for Jazz Jackrabbit directory
-		File jazzExe = new File(GamePaths.directory + File.separator + "JAZZ.EXE");
-		// Exits with status 1 unless JAZZ.EXE is in GamePaths.directory. The message appears
+		File jazzExe = new File(Level.gameDirectory + File.separator + "JAZZ.EXE");
+		// Exits with status 1 unless JAZZ.EXE is in Level.gameDirectory. The message appears
 		// before the frame is shown.
 		if (!jazzExe.isFile()) {
 			JOptionPane.showMessageDialog(
@@ -154,8 +154,7 @@ public class MainFrame extends JFrame {
 		int value = fc.showOpenDialog(this);
 		if (value == JFileChooser.APPROVE_OPTION) {
 			try {
-				// load stores the file before reading it. If reading throws, the controller keeps
-				// the new file with the previous level.
+				// If reading throws, the controller keeps the previous file and level.
 				controller.load(fc.getSelectedFile());
 				sidePanel.setTileset(controller.getTileset());
 				// Setting width to 0 after each load also notifies the listener through

@@ -1,6 +1,6 @@
 package cydezo.gui;
 
-import j1e.gui.util.SwingUtil;
+import j1e.editor.widgets.FormFactory;
 import cydezo.controller.LevelController;
 import cydezo.model.Level;
 
@@ -70,10 +70,10 @@ public final class PropertiesDialog extends JDialog {
 
 		// Input fields
 		musicField = new JTextField(level.getDescription());
-		gemsSpinner = new JSpinner(SwingUtil.createNumberModel(0, 99));
-		gemsSpinner.setValue(new Integer(level.getTime()));
-		timeLimitSpinner = new JSpinner(SwingUtil.createNumberModel(0, 599));
-		timeLimitSpinner.setValue(new Integer(level.getGems()));
+		gemsSpinner = new JSpinner(FormFactory.createSpinnerModel(0, 99));
+		gemsSpinner.setValue(new Integer(level.getGems()));
+		timeLimitSpinner = new JSpinner(FormFactory.createSpinnerModel(0, 599));
+		timeLimitSpinner.setValue(new Integer(level.getTime()));
 
 		// Buttons
 		okButton = new JButton("OK");

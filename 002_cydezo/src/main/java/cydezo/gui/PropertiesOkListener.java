@@ -28,8 +28,8 @@ final class PropertiesOkListener implements ActionListener {
 		// Values go straight into the level and reach disk only on Save. The casts rely on the
 		// spinners using integer number models.
 		dialog.level.setDescription(dialog.musicField.getText());
-		dialog.level.setTime((Integer)dialog.gemsSpinner.getValue());
-		dialog.level.setGems((Integer)dialog.timeLimitSpinner.getValue());
+		dialog.level.setGems((Integer)dialog.gemsSpinner.getValue());
+		dialog.level.setTime((Integer)dialog.timeLimitSpinner.getValue());
 		dialog.dispose();
 	}
 }

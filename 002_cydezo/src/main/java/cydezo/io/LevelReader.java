@@ -1,17 +1,18 @@
 package cydezo.io;
 
-import j1e.io.BlockInputStream;
-import j1e.io.TextUtil;
+import game.codec.GameLoader;
+import game.codec.RleInputStream;
 import cydezo.model.Level;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Reader for {@link Level}
  * 
  * @see Level
  * @see Cell
- * @see BlockInputStream
+ * @see RleInputStream
  */
 public final class LevelReader {
 
@@ -26,17 +27,19 @@ public final class LevelReader {
 	 * @param file
 	 *            the file to read
 	 * @return the level in file
+	 * @throws IOException
+	 *             if the file can not be read
 	 */
-	public final Level read(File file) {
-		BlockInputStream stream = new BlockInputStream(file);
+	public final Level read(File file) throws IOException {
+		RleInputStream stream = new RleInputStream(file);
 
 		// Moves to the name length byte at offset 108, where LevelWriter puts it.
 		stream.skip(108);
 
 		byte[] nameAndDescBlock = new byte[26];
 		stream.read(nameAndDescBlock);
-		String name = TextUtil.readString(nameAndDescBlock, 0, 13);
-		String desc = TextUtil.readString(
+		String name = GameLoader.readString(nameAndDescBlock, 0, 13);
+		String desc = GameLoader.readString(
 			nameAndDescBlock, 1, 13);
 
 		level = new Level(name);
@@ -48,7 +51,7 @@ public final class LevelReader {
 
 		// Bytes are passed on as signed values, so 200 arrives as -56. A short block leaves the
 		// remaining cells untouched.
-		byte[] tileData = stream.readBlock();
+		byte[] tileData = stream.readBytes();
 		int pos = 0;
 		for (int i = 0; i < 256; i++) {
 			for (int j = 0; j < 256; j++) {
@@ -59,7 +62,7 @@ public final class LevelReader {
 		}
 
 		stream.skipBlock();
-		byte[] flagData = stream.readBlock();
+		byte[] flagData = stream.readBytes();
 		pos = 0;
 		for (int i = 0; i < 256; i++) {
 			for (int j = 0; j < 256; j++) {

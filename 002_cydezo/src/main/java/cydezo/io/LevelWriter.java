@@ -1,10 +1,11 @@
 package cydezo.io;
 
-import j1e.io.BlockInputStream;
-import j1e.io.BlockOutputStream;
+import game.codec.RleInputStream;
+import game.codec.RleOutputStream;
 import cydezo.model.Level;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -12,14 +13,14 @@ import java.io.UnsupportedEncodingException;
  * 
  * @see Level
  * @see Cell
- * @see BlockOutputStream
+ * @see RleOutputStream
  */
 public final class LevelWriter {
 
 	/**
 	 * Output stream.
 	 */
-	private BlockOutputStream output;
+	private RleOutputStream output;
 
 	/**
 	 * Writes the given {@link Level} to the given {@link File}.
@@ -28,8 +29,10 @@ public final class LevelWriter {
 	 *            the destination file
 	 * @param level
 	 *            the level
+	 * @throws IOException
+	 *             if the file can not be read or written
 	 */
-	public final void write(File file, Level level) {
+	public final void write(File file, Level level) throws IOException {
 		// Sections that are not edited are read back from the existing file first, so the file
 		// must already exist and be laid out with these sizes.
 		byte[] head = new byte[134];
@@ -39,18 +42,18 @@ public final class LevelWriter {
 		byte[] tiles2;
 		byte[] tiles3;
 
-		BlockInputStream stream = new BlockInputStream(file);
+		RleInputStream stream = new RleInputStream(file);
 		stream.read(head);
 		stream.read(map);
 		stream.read(tiles1);
 		stream.skipBlock();
-		tiles2 = stream.readBlock();
+		tiles2 = stream.readBytes();
 		stream.skipBlock();
 		stream.read(trail1);
 		stream.close();
 
 		// Opened only after the input stream is closed, since both streams use the same file.
-		output = new BlockOutputStream(file);
+		output = new RleOutputStream(file);
 
 		// Each text is a length byte followed by its ASCII bytes: the name at 108 and 109, the
 		// description at 121 and 122. That leaves 12 bytes for each text.
@@ -83,8 +86,8 @@ public final class LevelWriter {
 
 		// The block order is tile ids, the block kept as tiles2, then flags. LevelReader expects
 		// this order.
-		output.writeBlock(tiles3);
-		output.writeBlock(tiles2);
+		output.writeCompressed(tiles3);
+		output.writeCompressed(tiles2);
 
 		// flags for every tile
 		byte[] flags = new byte[65535];
@@ -97,7 +100,7 @@ public final class LevelWriter {
 			}
 		}
 
-		output.writeBlock(flags);
+		output.writeCompressed(flags);
 
 		// counters and start position in the trailing block
 		byte[] gems = new byte[2];
@@ -112,8 +115,8 @@ public final class LevelWriter {
 
 		// Only the low byte of each coordinate is set. The bytes after them keep the values read
 		// from the file.
-		trail1[182] = (byte)level.getStartCell().getY();
-		trail1[184] = (byte)level.getStartCell().getX();
+		trail1[182] = (byte)level.getStartCell().getX();
+		trail1[184] = (byte)level.getStartCell().getY();
 
 		output.write(trail1);
 		output.close();

@@ -1,6 +1,6 @@
 package cydezo.model;
 
-import j1e.io.DataReader;
+import game.codec.RleInputStream;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -17,22 +17,22 @@ import javax.imageio.ImageIO;
  */
 public class Tileset {
     private File file;
-    private DataReader reader;
+    private RleInputStream reader;
     private IndexColorModel palette;
     private BufferedImage[] tiles;
     private BufferedImage image;
     
-    public Tileset(File file) {
+    public Tileset(File file) throws IOException {
         this.file = file;
 
-        reader = new DataReader(this.file);
+        reader = new RleInputStream(this.file);
         loadTiles();
         reader.close();
     }
     
-    private void loadTiles() {
+    private void loadTiles() throws IOException {
         reader.skipHeader();
-        byte[] temppal = reader.readChunk();
+        byte[] temppal = reader.readBytes();
         byte[] r = new byte[256], 
                g = new byte[256],
                b = new byte[256];
@@ -45,7 +45,7 @@ public class Tileset {
         }
         palette = new IndexColorModel(8, 256, r, g, b);
         tiles = new BufferedImage[60];
-        byte[] data = reader.readChunk();
+        byte[] data = reader.readBytes();
         // (60 / 5) * 32 = 384
         image = new BufferedImage(160, 384, BufferedImage.TYPE_BYTE_INDEXED, palette);
         Graphics2D g2d = (Graphics2D)image.getGraphics();
@@ -57,7 +57,7 @@ public class Tileset {
             // tile pixel data is stored column by column
             for(int x = 0; x < 32; x++) {
                 for(int y = 0; y < 32; y++) {
-                    tiles[i].setRGB(x, y, palette.getRGB(data[si++]));
+                    tiles[i].setRGB(x, y, palette.getRGB(data[si++] & 0xFF));
                 }
             }
             // Tiles go five per row, 32 pixels apart: tile 7 lands at dx 64, dy 32.

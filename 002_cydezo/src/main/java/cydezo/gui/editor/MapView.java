@@ -97,7 +97,7 @@ public class MapView extends GridView {
 	}
 	
 	/** Paints the map of the view */
-	public final void paintMap(Graphics graphics) {
+	public final void paintGrid(Graphics graphics) {
 
 		Graphics2D g2d = (Graphics2D)graphics;
 

@@ -26,7 +26,7 @@ final class TilesetKeyDispatcher implements KeyEventDispatcher {
 			if (cell != null) {
 				
 				// Select the tile of the cell under the cursor
-				this.editor.controller.selectTile(
+				this.editor.controller.setWidth(
 						cell.getTileId()
 					);
 				

@@ -20,7 +20,7 @@ public class TilesetView extends GridView {
 	}
 	
 	/** Paints the tileset */
-	public final void paintTileset(Graphics graphics) {
+	public final void paintGrid(Graphics graphics) {
 		
 		// Draw tileset
 		if (this.tileset != null) {
