@@ -201,6 +201,9 @@ public final class AnimationEditor extends JDialog {
         // INITIALIZE ---------------------------------------------------
 
         showAnimation(getSelectedAnimation());
+        // Opens as wide as its contents, so each row of fields stays on one line; the height
+        // stays at the minimum, as the sprite list scrolls.
+        setSize(Math.max(size.width, getPreferredSize().width), size.height);
     }
 
     /**

@@ -23,6 +23,7 @@ import sample.SampleGame;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
@@ -198,6 +199,13 @@ public class DialogsTest {
 		walk.addFrame(sprites[1], 0, 0, 0);
 		walk.addFrame(sprites[2], 0, 0, 1);
 		AnimationEditor d = new AnimationEditor(null, session);
+		// at the size it opens with, no field lies outside its panel
+		d.addNotify();
+		d.validate();
+		for (Component field : new Component[] { d.nameField, d.yOffsetSpinner, d.attackXSpinner, d.attackYSpinner,
+				d.accessoryCombo, d.accessoryXSpinner, d.accessoryYSpinner, d.frameXSpinner, d.frameYSpinner }) {
+			assertTrue(field.getBounds().toString(), new Rectangle(field.getParent().getSize()).contains(field.getBounds()));
+		}
 		JComboBox combo = find(d, JComboBox.class, 0);
 		combo.setSelectedIndex(1);
 		assertEquals("Walk", d.nameField.getText());

@@ -97,8 +97,10 @@ public final class TileSheet {
 		return tiles.length;
 	}
 
+	/**
+	 * The three images and the size are checked before the destination is opened.
+	 */
 	public static void exportTiles(File[] files, File saveFile) throws CodedException, IOException {
-		RleOutputStream out = new RleOutputStream(saveFile);
 		BufferedImage[] maps = new BufferedImage[3];
 		ColorModel palette;
 		int[] palData;
@@ -107,6 +109,15 @@ public final class TileSheet {
 			if (maps[i].getType() != BufferedImage.TYPE_BYTE_INDEXED) {
 				throw new CodedException(0, "All images need to be 256 color bitmaps.");
 			}
+		}
+		BufferedImage mapImage = maps[0];
+		// Only the first image's pixels are written. Its height must be a multiple of 192, six
+		// rows of 60 tiles, so that every "ok" group is full.
+		if (mapImage.getWidth() != 320 || mapImage.getHeight() > 768 || mapImage.getHeight() % 192 != 0) {
+			throw new CodedException(0, "The tiles image has wrong dimensions.");
+		}
+		RleOutputStream out = new RleOutputStream(saveFile);
+		for (int i = 0; i < maps.length; i++) {
 			palette = maps[i].getColorModel();
 			palData = new int[768];
 			for (int j = 0; j < 256; j++) {
@@ -119,12 +130,6 @@ public final class TileSheet {
 			out.writeCompressedInts(palData);
 		}
 		// write the map data
-		BufferedImage mapImage = maps[0];
-		// Only the first image's pixels are written. Its height must be a multiple of 192, six
-		// rows of 60 tiles, so that every "ok" group is full.
-		if (mapImage.getWidth() != 320 || mapImage.getHeight() > 768 || mapImage.getHeight() % 192 != 0) {
-			throw new CodedException(0, "The tiles image has wrong dimensions.");
-		}
 		int[][] pixelData = new int[(mapImage.getHeight() / 32) * 10][];
 		for (int i = 0; i < pixelData.length; i++) {
 			pixelData[i] = mapImage.getData().getPixels((i % 10) << 5, (i / 10 << 5), 32, 32, new int[1024]);
@@ -143,6 +148,7 @@ public final class TileSheet {
 		for (int i = 0; i < extraPutCount; i++) {
 			out.write((byte) 32);
 		}
+		out.close();
 	}
 
 }

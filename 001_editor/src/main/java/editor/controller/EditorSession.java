@@ -44,20 +44,24 @@ public final class EditorSession {
 		file = null;
 		refreshActive();
 	}
+	/**
+	 * The level, file and undo stack change only once the level and the stage file were read.
+	 */
 	public final void copyLevel(File file, File stageFile) throws CodedException, IOException {
-		level = reader.load(file);
-		undoStack.clear();
-		// getFile() stays null until the copy is saved.
-		this.file = null;
+		Level copy = reader.load(file);
 		
 		/* If the stage file is different, create it from the disk. */
-		TileSheet stage = level.getTileSheet();
+		TileSheet stage = copy.getTileSheet();
 		// Only file names are compared, so a same-named sheet from another directory is kept.
 		if (!(stage.getFile().getName().equals(stageFile.getName()))) {
 			stage = new TileSheet(stageFile);
-			level.setTileSheet(stage);
+			copy.setTileSheet(stage);
 		}
-		level.prepareCopy();
+		copy.prepareCopy();
+		level = copy;
+		undoStack.clear();
+		// getFile() stays null until the copy is saved.
+		this.file = null;
 		refreshActive();
 	}
 	public final void loadLevel(File file) throws CodedException, IOException {

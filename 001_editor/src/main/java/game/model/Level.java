@@ -203,7 +203,10 @@ public final class Level {
 		return tileSheet;
 	}
 
+	/** Sets the sheet; the version follows it, the three digits of its BLOCKS.&lt;nnn&gt; name. */
 	public final void setTileSheet(TileSheet tileSheet) {
+		String name = tileSheet.getFile().getName();
+		this.version = Integer.parseInt(name.substring(name.lastIndexOf('.') + 1));
 		this.tileSheet = tileSheet;
 	}
 

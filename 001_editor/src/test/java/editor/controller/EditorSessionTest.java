@@ -2,6 +2,7 @@ package editor.controller;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -75,6 +76,16 @@ public class EditorSessionTest {
 			assertSame(level, session.getLevel());
 			assertEquals(file, session.getFile());
 		}
+		// a New on a tileset that can not be read leaves the session on the opened level
+		File badBlocks = new File(dir, "BLOCKS.003");
+		Files.write(badBlocks.toPath(), new byte[10]);
+		try {
+			session.copyLevel(new File(dir, "LEVEL1.000"), badBlocks);
+			fail(badBlocks + " is no tileset");
+		} catch (Exception expected) {
+		}
+		assertSame(level, session.getLevel());
+		assertEquals(file, session.getFile());
 	}
 
 	@Test
@@ -94,6 +105,7 @@ public class EditorSessionTest {
 	public void newFromAnExistingLevelKeepsItsRecordsOnABlankMapOfTheChosenTileset() throws Exception {
 		File blocks = new File(dir, "BLOCKS.001");
 		Files.copy(new File(dir, "BLOCKS.000").toPath(), blocks.toPath());
+		Files.copy(new File(dir, "SPRITES.000").toPath(), new File(dir, "SPRITES.001").toPath());
 		Level loaded = new game.codec.GameLoader().load(new File(dir, "LEVEL1.000"));
 		session.copyLevel(new File(dir, "LEVEL1.000"), blocks);
 		Level level = session.getLevel();
@@ -109,6 +121,11 @@ public class EditorSessionTest {
 				assertEquals(0, level.getEdit(x, y).getCreature().getId());
 			}
 		}
+		// the saved copy opens on the chosen tileset
+		File saved = new File(dir, "LEVEL7.000");
+		session.saveLevel(saved);
+		session.loadLevel(saved);
+		assertEquals(blocks, session.getStage().getFile());
 	}
 
 	@Test
@@ -143,6 +160,9 @@ public class EditorSessionTest {
 		assertEquals(blocks, session.getStage().getFile());
 		File rgb = image("b.png", BufferedImage.TYPE_INT_RGB, 192);
 		File small = image("c.png", BufferedImage.TYPE_BYTE_INDEXED, 100);
+		// an import that fails leaves its destination as it was
+		byte[] good = Files.readAllBytes(blocks.toPath());
+		File fresh = new File(dir, "BLOCKS.004");
 		try {
 			TileSheet.exportTiles(new File[] { indexed, rgb, indexed }, blocks);
 			fail();
@@ -150,11 +170,13 @@ public class EditorSessionTest {
 			assertEquals("All images need to be 256 color bitmaps.", e.getMessage());
 		}
 		try {
-			TileSheet.exportTiles(new File[] { small, indexed, indexed }, blocks);
+			TileSheet.exportTiles(new File[] { small, indexed, indexed }, fresh);
 			fail();
 		} catch (CodedException e) {
 			assertEquals("The tiles image has wrong dimensions.", e.getMessage());
 		}
+		assertArrayEquals(good, Files.readAllBytes(blocks.toPath()));
+		assertFalse(fresh.exists());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import cydezo.model.Level;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Objects;
 
 /**
  * Reader for {@link Level}
@@ -38,9 +39,10 @@ public final class LevelReader {
 
 		byte[] nameAndDescBlock = new byte[26];
 		stream.read(nameAndDescBlock);
-		String name = GameLoader.readString(nameAndDescBlock, 0, 13);
-		String desc = GameLoader.readString(
-			nameAndDescBlock, 1, 13);
+		// GameLoader gives null for an empty text, which is read as ""
+		String name = Objects.toString(GameLoader.readString(nameAndDescBlock, 0, 13), "");
+		String desc = Objects.toString(GameLoader.readString(
+			nameAndDescBlock, 1, 13), "");
 
 		level = new Level(name);
 		level.setDescription(desc);

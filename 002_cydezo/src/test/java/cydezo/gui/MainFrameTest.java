@@ -287,6 +287,11 @@ public class MainFrameTest {
 		EventEditorPanel editor = find(frame, EventEditorPanel.class);
 		ImageIcon icon = (ImageIcon) find(editor, JLabel.class).getIcon();
 		assertSame(frame.controller.getTileset().getTile(7), icon.getImage());
+		// a click below the 60 tiles selects nothing
+		mouse(palette, MouseEvent.MOUSE_PRESSED, 5, 12 * 32 + 40, MouseEvent.BUTTON1);
+		mouse(palette, MouseEvent.MOUSE_RELEASED, 5, 12 * 32 + 40, MouseEvent.BUTTON1);
+		assertEquals(7, frame.controller.getWidth());
+		assertEquals("Tile #7", label(panel, "Tile #"));
 
 		onCell(MouseEvent.MOUSE_MOVED, 0, 3, 0);
 		key(KeyEvent.VK_R, 0, KeyEvent.KEY_PRESSED);
@@ -353,8 +358,13 @@ public class MainFrameTest {
 	@Test
 	public void job07Properties() throws Exception {
 		Object[] shown = new Object[3];
+		onCell(MouseEvent.MOUSE_MOVED, 60, 60, 0);
 		onDialog(PropertiesDialog.class, d -> {
 			PropertiesDialog p = (PropertiesDialog) d;
+			// E and R typed in the dialog are text, not the editor's keys
+			for (int code : new int[] { KeyEvent.VK_E, KeyEvent.VK_R }) {
+				p.musicField.dispatchEvent(new KeyEvent(p.musicField, KeyEvent.KEY_PRESSED, 0, 0, code, (char) code));
+			}
 			shown[0] = p.musicField.getText();
 			shown[1] = p.gemsSpinner.getValue();
 			shown[2] = p.timeLimitSpinner.getValue();
@@ -365,6 +375,8 @@ public class MainFrameTest {
 		});
 		menu("Properties");
 		assertEquals("Sample bonus", shown[0]);
+		assertEquals(0, level().getCell(60, 60).getFlags());
+		assertEquals(5, frame.controller.getWidth());
 		assertEquals(16, shown[1]);
 		assertEquals(90, shown[2]);
 		assertEquals("Song", level().getDescription());
@@ -396,6 +408,10 @@ public class MainFrameTest {
 		menu("Save");
 		onDialog(JFileChooser.class, d -> choose("BONUSMAP.001").run());
 		menu("Open");
+		// the palette shows tile 0, which the opened level paints with
+		TilePalettePanel panel = find(frame, TilePalettePanel.class);
+		assertEquals(0, find(panel, TilesetView.class).getSelectedIndex());
+		assertEquals("Tile #0", label(panel, "Tile #"));
 		Level back = level();
 		assertEquals(9, back.getCell(40, 3).getTileId());
 		assertEquals(4, back.getCell(41, 3).getFlags());

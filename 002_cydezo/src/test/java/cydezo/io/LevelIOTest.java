@@ -85,4 +85,16 @@ public class LevelIOTest {
 		assertEquals(back.getCell(9, 200), back.getStartCell());
 		assertEquals(5, back.getCell(0, 1).getTileId());
 	}
+
+	@Test
+	public void anEmptyMusicTextIsReadAsEmptyAndSavesAgain() throws IOException {
+		File file = sample();
+		Level level = new LevelReader().read(file);
+		level.setDescription("");
+		new LevelWriter().write(file, level);
+		Level back = new LevelReader().read(file);
+		assertEquals("", back.getDescription());
+		new LevelWriter().write(file, back);
+		assertEquals(16, new LevelReader().read(file).getGems());
+	}
 }

@@ -13,6 +13,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -65,10 +66,11 @@ public class SidebarPanel extends JPanel {
 		this.add(buttons, BorderLayout.SOUTH);
 	}
 
-	/** Shows the tiles of a sheet */
+	/** Shows the tiles of a sheet, with tile 0, the session's active tile, selected */
 	public final void setTileset(TileSheet tileset) {
 		this.tileset = tileset;
 		this.palette.setGridSize(new Dimension(10, (tileset.getTileCount() + 9) / 10));
+		this.palette.select(new Point(0, 0));
 	}
 
 	/** Opens the mask editor on the active tile's pattern; OK stores the edited pattern */

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -82,8 +83,13 @@ public abstract class GridView extends JPanel {
 		this.repaint();
 	}
 
-	/** Selects the pressed cell and starts dragging the selection */
+	/** Selects the pressed cell and starts dragging the selection; a press outside the cells
+	 * selects nothing */
 	public void onMousePressed(MouseEvent e) {
+		if (!new Rectangle(0, 0, this.gridSize.width * this.cellSize.width,
+				this.gridSize.height * this.cellSize.height).contains(e.getPoint())) {
+			return;
+		}
 		this.dragging = true;
 		this.select(this.cellAt(e.getPoint()));
 	}
@@ -128,7 +134,8 @@ public abstract class GridView extends JPanel {
 		}
 	}
 
-	private void select(Point cell) {
+	/** Selects a cell */
+	public void select(Point cell) {
 		if (!cell.equals(this.selectedCell)) {
 			this.selectedCell = cell;
 			this.repaint();

@@ -8,6 +8,7 @@ import editor.MaskEditorDialog;
 import editor.controller.EditorSession;
 import game.model.Edit;
 import game.model.Level;
+import j1e.gui.view.GridView;
 import sample.SampleGame;
 
 import java.awt.Component;
@@ -84,7 +85,7 @@ public class EditorPanelTest {
 	}
 
 	@Test
-	public void paintsTheActiveTileOnEachCellPassed() {
+	public void paintsTheActiveTileOnEachCellPassed() throws Exception {
 		session.applySelectionEdit(cell(4, 3));
 		press(palette, MouseEvent.BUTTON1, 3, 1);
 		assertEquals(13, session.getActiveLayer().getIndex());
@@ -101,6 +102,11 @@ public class EditorPanelTest {
 
 		panel.undo();
 		assertNotEquals(13, cell(6, 3).getTile().getIndex());
+
+		// Open makes tile 0 active, and the palette shows it selected
+		session.loadLevel(new File(dir, "LEVEL0.000"));
+		sidebar.setTileset(session.getStage());
+		assertEquals(0, ((GridView) palette).getSelectedIndex());
 	}
 
 	@Test

@@ -123,7 +123,8 @@ public final class EventEditorPanel extends JPanel implements LevelListener {
 		// Register key dispatchers for Ctrl+E, E and R
 		KeyboardFocusManager manager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
 		// Registered with the application's keyboard focus manager, so these keys are caught
-		// whichever component has focus, not only the map view.
+		// whichever component of the editor's window has focus, not only the map view; keys
+		// typed in other windows, such as the dialogs, are passed on.
 		manager.addKeyEventDispatcher(
 			new SelectKeyDispatcher(this)
 		);

@@ -3,6 +3,8 @@ package cydezo.gui.editor;
 import java.awt.KeyEventDispatcher;
 import java.awt.event.KeyEvent;
 
+import javax.swing.SwingUtilities;
+
 final class PasteKeyDispatcher implements KeyEventDispatcher {
 
 	private EventEditorPanel editor;
@@ -13,10 +15,11 @@ final class PasteKeyDispatcher implements KeyEventDispatcher {
 	
 	public final boolean dispatchKeyEvent(KeyEvent e) {
 		
-		// Check for the E key pressed without Ctrl
+		// Check for the E key pressed without Ctrl in the editor's window
 		if (e.getKeyCode() == KeyEvent.VK_E &&
 			!e.isControlDown()  && 
-			e.getID() == KeyEvent.KEY_PRESSED) {
+			e.getID() == KeyEvent.KEY_PRESSED &&
+			SwingUtilities.getRoot(e.getComponent()) == SwingUtilities.getRoot(this.editor)) {
 			
 			// The cell under the cursor becomes the selected cell; with no level loaded it is null
 			// and the key is passed on.

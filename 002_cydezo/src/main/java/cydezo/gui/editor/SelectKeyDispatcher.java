@@ -7,6 +7,7 @@ import java.awt.KeyEventDispatcher;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 final class SelectKeyDispatcher implements KeyEventDispatcher {
 
@@ -21,9 +22,10 @@ final class SelectKeyDispatcher implements KeyEventDispatcher {
 	 */
 	public final boolean dispatchKeyEvent(KeyEvent e) {
 		
-		// Check for the Ctrl + E combination
+		// Check for the Ctrl + E combination in the editor's window
 		if (e.getKeyCode() == KeyEvent.VK_E && e.isControlDown() &&
-			e.getID() == KeyEvent.KEY_RELEASED) {
+			e.getID() == KeyEvent.KEY_RELEASED &&
+			SwingUtilities.getRoot(e.getComponent()) == SwingUtilities.getRoot(this.editor)) {
 			
 			this.editor.selectedCell = this.editor.cellUnderCursor();
 			if (this.editor.selectedCell != null) {

@@ -5,6 +5,8 @@ import cydezo.model.Cell;
 import java.awt.KeyEventDispatcher;
 import java.awt.event.KeyEvent;
 
+import javax.swing.SwingUtilities;
+
 final class TilesetKeyDispatcher implements KeyEventDispatcher {
 
 	// Ref./pointer to parent editor
@@ -19,8 +21,9 @@ final class TilesetKeyDispatcher implements KeyEventDispatcher {
 	 * loaded the key is passed on.
 	 */
 	public final boolean dispatchKeyEvent(KeyEvent e) {
-		// Check for the 'R' key
-		if (e.getKeyCode() == KeyEvent.VK_R) {
+		// Check for the 'R' key in the editor's window
+		if (e.getKeyCode() == KeyEvent.VK_R &&
+			SwingUtilities.getRoot(e.getComponent()) == SwingUtilities.getRoot(this.editor)) {
 			
 			Cell cell = this.editor.cellUnderCursor();
 			if (cell != null) {

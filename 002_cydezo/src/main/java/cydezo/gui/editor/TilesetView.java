@@ -6,6 +6,7 @@ import cydezo.model.Tileset;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Point;
 
 /** A graphical view for tilesets */
 public class TilesetView extends GridView {
@@ -34,8 +35,9 @@ public class TilesetView extends GridView {
 		
 		this.tileset = tileset;
 		// The grid is fixed at 5 columns by 12 rows of 32-pixel tiles, whatever the tileset image
-		// size.
+		// size. Tile 0 is selected, as a newly opened level paints with it.
 		this.setGridSize(new Dimension(5, 12));
+		this.select(new Point(0, 0));
 		this.repaint();
 		
 	}

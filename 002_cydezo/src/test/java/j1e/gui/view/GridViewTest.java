@@ -74,6 +74,13 @@ public class GridViewTest {
 		view.cancelDrag();
 		mouse(MouseEvent.MOUSE_DRAGGED, 45, 30);
 		assertEquals(0, view.getSelectedIndex());
+
+		// in a view larger than its grid, a press below or beside the cells selects nothing
+		view.setSize(80, 60);
+		mouse(MouseEvent.MOUSE_PRESSED, 25, 40);
+		mouse(MouseEvent.MOUSE_PRESSED, 55, 10);
+		mouse(MouseEvent.MOUSE_DRAGGED, 12, 17);
+		assertEquals(0, view.getSelectedIndex());
 	}
 
 	@Test
