@@ -9,6 +9,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
@@ -21,6 +22,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Edits the event map of a level: a scrolling map view, a status row with tile icon, last event
@@ -191,6 +193,11 @@ public final class EventEditorPanel extends JPanel implements LevelListener {
 			return null;
 		}
 		
+	}
+	
+	/** Returns true if the key was typed in the editor's own window */
+	final boolean isOwnKey(KeyEvent e) {
+		return SwingUtilities.getRoot(e.getComponent()) == SwingUtilities.getRoot(this);
 	}
 	
 	/** Passes the currently selected cell to the controller's setEventWidth */	

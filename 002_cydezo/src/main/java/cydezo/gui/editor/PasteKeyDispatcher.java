@@ -3,8 +3,6 @@ package cydezo.gui.editor;
 import java.awt.KeyEventDispatcher;
 import java.awt.event.KeyEvent;
 
-import javax.swing.SwingUtilities;
-
 final class PasteKeyDispatcher implements KeyEventDispatcher {
 
 	private EventEditorPanel editor;
@@ -19,7 +17,7 @@ final class PasteKeyDispatcher implements KeyEventDispatcher {
 		if (e.getKeyCode() == KeyEvent.VK_E &&
 			!e.isControlDown()  && 
 			e.getID() == KeyEvent.KEY_PRESSED &&
-			SwingUtilities.getRoot(e.getComponent()) == SwingUtilities.getRoot(this.editor)) {
+			this.editor.isOwnKey(e)) {
 			
 			// The cell under the cursor becomes the selected cell; with no level loaded it is null
 			// and the key is passed on.

@@ -7,7 +7,6 @@ import java.awt.KeyEventDispatcher;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
 final class SelectKeyDispatcher implements KeyEventDispatcher {
 
@@ -25,7 +24,7 @@ final class SelectKeyDispatcher implements KeyEventDispatcher {
 		// Check for the Ctrl + E combination in the editor's window
 		if (e.getKeyCode() == KeyEvent.VK_E && e.isControlDown() &&
 			e.getID() == KeyEvent.KEY_RELEASED &&
-			SwingUtilities.getRoot(e.getComponent()) == SwingUtilities.getRoot(this.editor)) {
+			this.editor.isOwnKey(e)) {
 			
 			this.editor.selectedCell = this.editor.cellUnderCursor();
 			if (this.editor.selectedCell != null) {

@@ -5,8 +5,6 @@ import cydezo.model.Cell;
 import java.awt.KeyEventDispatcher;
 import java.awt.event.KeyEvent;
 
-import javax.swing.SwingUtilities;
-
 final class TilesetKeyDispatcher implements KeyEventDispatcher {
 
 	// Ref./pointer to parent editor
@@ -23,7 +21,7 @@ final class TilesetKeyDispatcher implements KeyEventDispatcher {
 	public final boolean dispatchKeyEvent(KeyEvent e) {
 		// Check for the 'R' key in the editor's window
 		if (e.getKeyCode() == KeyEvent.VK_R &&
-			SwingUtilities.getRoot(e.getComponent()) == SwingUtilities.getRoot(this.editor)) {
+			this.editor.isOwnKey(e)) {
 			
 			Cell cell = this.editor.cellUnderCursor();
 			if (cell != null) {
