@@ -34,7 +34,7 @@ final class EventListModel extends AbstractListModel {
         // The Animation is changed before the event fires, so listeners already see the new frame
         // count.
         this.tiles.addFrame(tile, 0, 0, idx);
-        this.fireIntervalAdded(this, idx, idx + 2);
+        this.fireIntervalAdded(this, idx, idx);
     }
 
     /**
@@ -43,7 +43,7 @@ final class EventListModel extends AbstractListModel {
      */
     public final void removeElement(final int idx) {
         this.tiles.removeFrame(idx);
-        this.fireIntervalRemoved(this, idx, idx + 1);
+        this.fireIntervalRemoved(this, idx, idx);
     }
 
     /**

@@ -16,11 +16,11 @@ final class ListDropHandler extends TransferHandler {
 	 * Instantiates a new list drop handler.
 	 * 
 	 * @param size
-	 *            requested maximum size of the list; the limit is always 19
+	 *            maximum size of the list
 	 */
 	public ListDropHandler(final int size) {
 		super();
-		maxSize = 19;
+		maxSize = size;
 	}
 
 	/**
@@ -66,7 +66,7 @@ final class ListDropHandler extends TransferHandler {
 		final JList list = (JList) info.getComponent();
 		final EventListModel model = (EventListModel) list.getModel();
 
-		// When the list already holds maxSize (19) entries, the item is not added, yet the drop
+		// When the list already holds maxSize entries, the item is not added, yet the drop
 		// still reports success and selects the index.
 		if (model.getSize() < maxSize) {
 			model.addElement(frame, 0, 0, index);

@@ -217,6 +217,12 @@ public class DialogsTest {
 		click(d, "Set");
 		assertEquals(5, walk.getDuration(1));
 		assertEquals(6, walk.getPause(1));
+		// a frame added or removed in front of the selected one keeps that one selected
+		EventListModel model = (EventListModel) d.frameList.getModel();
+		model.addElement(sprites[3], 0, 0, 0);
+		assertEquals(2, d.frameList.getSelectedIndex());
+		model.removeElement(0);
+		assertEquals(1, d.frameList.getSelectedIndex());
 
 		d.frameList.setSelectedIndex(0);
 		d.frameList.dispatchEvent(new MouseEvent(d.frameList, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false,

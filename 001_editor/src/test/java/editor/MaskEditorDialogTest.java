@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import app.sprite.Pattern;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
@@ -84,6 +85,15 @@ public class MaskEditorDialogTest {
 		mouse(MouseEvent.MOUSE_PRESSED, 4, 3);
 		mouse(MouseEvent.MOUSE_DRAGGED, 3, 3);
 		assertEquals(1, count());
+	}
+
+	@Test
+	public void theEditedCopyShowsTheTilesMask() {
+		tile.getBits()[2][3] = true;
+		tile.render();
+		Pattern copy = new MaskEditorDialog(null, tile).getMask();
+		assertEquals(Color.BLACK.getRGB(), copy.getImage().getRGB(2 * 4 + 1, 3 * 4 + 1));
+		assertEquals(Color.WHITE.getRGB(), copy.getImage().getRGB(1, 1));
 	}
 
 	@Test

@@ -112,6 +112,7 @@ public final class Pattern implements Cloneable {
 		}
 		Pattern result = new Pattern();
 		result.setBits(clone);
+		result.render();
 		return result;
 	}
 

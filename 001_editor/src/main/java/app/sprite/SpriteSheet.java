@@ -23,22 +23,23 @@ public final class SpriteSheet {
 
 		// Slots are filled from two files. MAINCHAR.000 in the same folder fills from slot 0, then
 		// this file fills from slot 1; where both define a slot, this file's sprite wins.
-		FileInputStream reader = new FileInputStream(file);
-		FileInputStream pictureReader = new FileInputStream(
-				new File(file.getParent() + File.separator + "MAINCHAR.000"));
-		int bip = pictureReader.read();
-		// Counts are 16-bit little-endian: bytes 0x10, 0x01 give 272. No more than 256 slots are
-		// ever read.
-		int extBlips = (pictureReader.read() << 8) + bip;
-		readSprites(pictureReader, extBlips, 0);
-		pictureReader.close();
-		int blips = reader.read();
-		int bobBlips = (reader.read() << 8) + blips;
-		// Skips a table of two bytes per sprite plus two more bytes before the sprite records
-		// begin.
-		reader.skip((bobBlips << 1) + 2);
-		readSprites(reader, bobBlips, 1);
-		reader.close();
+		try (FileInputStream reader = new FileInputStream(file);
+				FileInputStream pictureReader = new FileInputStream(
+						new File(file.getParent() + File.separator + "MAINCHAR.000"))) {
+			int bip = pictureReader.read();
+			// Counts are 16-bit little-endian: bytes 0x10, 0x01 give 272. No more than 256 slots are
+			// ever read.
+			int extBlips = (pictureReader.read() << 8) + bip;
+			readSprites(pictureReader, extBlips, 0);
+			pictureReader.close();
+			int blips = reader.read();
+			int bobBlips = (reader.read() << 8) + blips;
+			// Skips a table of two bytes per sprite plus two more bytes before the sprite records
+			// begin.
+			reader.skip((bobBlips << 1) + 2);
+			readSprites(reader, bobBlips, 1);
+			reader.close();
+		}
 		// slot 255 holds a crossed-out box as a placeholder image
 		BufferedImage placeholder = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
 		Graphics g = placeholder.getGraphics();

@@ -30,8 +30,11 @@ public final class TileSheet {
 	public TileSheet(File file) throws IOException {
 		this.file = file;
 		reader = new RleInputStream(this.file);
-		loadTiles();
-		reader.close();
+		try {
+			loadTiles();
+		} finally {
+			reader.close();
+		}
 	}
 
 	public final File getFile() {
@@ -117,38 +120,41 @@ public final class TileSheet {
 			throw new CodedException(0, "The tiles image has wrong dimensions.");
 		}
 		RleOutputStream out = new RleOutputStream(saveFile);
-		for (int i = 0; i < maps.length; i++) {
-			palette = maps[i].getColorModel();
-			palData = new int[768];
-			for (int j = 0; j < 256; j++) {
-				// Values are reduced to 6 bits, the inverse of the shift in loadTiles: 255 becomes
-				// 63.
-				palData[j * 3] = palette.getRed(j) / 4;
-				palData[j * 3 + 1] = palette.getGreen(j) / 4;
-				palData[j * 3 + 2] = palette.getBlue(j) / 4;
+		try {
+			for (int i = 0; i < maps.length; i++) {
+				palette = maps[i].getColorModel();
+				palData = new int[768];
+				for (int j = 0; j < 256; j++) {
+					// Values are reduced to 6 bits, the inverse of the shift in loadTiles: 255 becomes
+					// 63.
+					palData[j * 3] = palette.getRed(j) / 4;
+					palData[j * 3 + 1] = palette.getGreen(j) / 4;
+					palData[j * 3 + 2] = palette.getBlue(j) / 4;
+				}
+				out.writeCompressedInts(palData);
 			}
-			out.writeCompressedInts(palData);
-		}
-		// write the map data
-		int[][] pixelData = new int[(mapImage.getHeight() / 32) * 10][];
-		for (int i = 0; i < pixelData.length; i++) {
-			pixelData[i] = mapImage.getData().getPixels((i % 10) << 5, (i / 10 << 5), 32, 32, new int[1024]);
-		}
-		int index = 0;
-		for (int[] tile : pixelData) {
-			if (index % 60 == 0) {
-				out.write(new byte[] { (byte) 'o', (byte) 'k' });
+			// write the map data
+			int[][] pixelData = new int[(mapImage.getHeight() / 32) * 10][];
+			for (int i = 0; i < pixelData.length; i++) {
+				pixelData[i] = mapImage.getData().getPixels((i % 10) << 5, (i / 10 << 5), 32, 32, new int[1024]);
 			}
-			out.writeCompressedInts(tile);
-			index++;
+			int index = 0;
+			for (int[] tile : pixelData) {
+				if (index % 60 == 0) {
+					out.write(new byte[] { (byte) 'o', (byte) 'k' });
+				}
+				out.writeCompressedInts(tile);
+				index++;
+			}
+			// One space byte pads each group of 60 that is not written, up to five. A 384-pixel-high
+			// image gives 120 tiles in two groups, so three pad bytes follow.
+			int extraPutCount = 5 - ((int) Math.floor(index / 60));
+			for (int i = 0; i < extraPutCount; i++) {
+				out.write((byte) 32);
+			}
+		} finally {
+			out.close();
 		}
-		// One space byte pads each group of 60 that is not written, up to five. A 384-pixel-high
-		// image gives 120 tiles in two groups, so three pad bytes follow.
-		int extraPutCount = 5 - ((int) Math.floor(index / 60));
-		for (int i = 0; i < extraPutCount; i++) {
-			out.write((byte) 32);
-		}
-		out.close();
 	}
 
 }

@@ -114,8 +114,11 @@ public final class EditorSession {
 		System.arraycopy(static2, 0, sav, 0x10, static2.length);
 		System.arraycopy(identity, 0, sav, 0x454, identity.length);
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(sav);
-		out.close();
+		try {
+			out.write(sav);
+		} finally {
+			out.close();
+		}
 	}
 	/**
 	 * Requires a loaded level; the listener is told only after the defaults are set.

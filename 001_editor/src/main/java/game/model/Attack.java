@@ -239,10 +239,9 @@ public final class Attack {
 	public final void setGravity(int direction, int bullet, int gravity) {
 		checkBulletNumber(bullet);
 
-		// Values up to 255 pass this check. toBytes stores them as a byte, so 200 is written as
-		// -56 and reads back as -56.
-		if (gravity > 255) {
-			throw new CodedRuntimeException(1, "Gravity level should be -127 to 128.");
+		// The range matches the signed byte that toBytes writes.
+		if (gravity < -128 || gravity > 127) {
+			throw new CodedRuntimeException(1, "Gravity level should be -128 to 127.");
 		} else {
 			switch (direction) {
 			case 0:
