@@ -27,6 +27,10 @@ final class ClearListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
+		// Nothing is asked while no level is loaded.
+		if (frame.controller.getLevel() == null) {
+			return;
+		}
 		int value = JOptionPane.showConfirmDialog(
 			frame,
 			"Are you sure you want to clear the level?",

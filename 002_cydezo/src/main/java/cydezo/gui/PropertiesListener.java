@@ -25,8 +25,11 @@ final class PropertiesListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		// A new modal dialog is built each time, so it shows the level's current values. A level
-		// must already be loaded.
+		// A new modal dialog is built each time, so it shows the level's current values. Nothing
+		// opens while no level is loaded.
+		if (frame.controller.getLevel() == null) {
+			return;
+		}
 		PropertiesDialog dlg = new PropertiesDialog(frame, frame.controller);
 		dlg.showDialog();
 	}

@@ -52,73 +52,76 @@ public final class LevelWriter {
 		stream.read(trail1);
 		stream.close();
 
-		// Opened only after the input stream is closed, since both streams use the same file.
-		output = new RleOutputStream(file);
-
 		// Each text is a length byte followed by its ASCII bytes: the name at 108 and 109, the
-		// description at 121 and 122. That leaves 12 bytes for each text.
-		head[108] = (byte)level.getName().length();
-		head[121] = (byte)level.getDescription().length();
-
+		// description at 121 and 122. That leaves 12 bytes for each text; longer ones are cut.
 		try {
 			byte[] name = level.getName().getBytes("US-ASCII");
 			byte[] desc = level.getDescription().getBytes("US-ASCII");
-			System.arraycopy(name, 0, head, 109, name.length);
-			System.arraycopy(desc, 0, head, 122, desc.length);
+			head[108] = (byte)Math.min(name.length, 12);
+			head[121] = (byte)Math.min(desc.length, 12);
+			System.arraycopy(name, 0, head, 109, head[108]);
+			System.arraycopy(desc, 0, head, 122, head[121]);
 		} catch (UnsupportedEncodingException e) {
 		}
 
-		output.write(head);
-		output.write(map);
-		output.write(tiles1);
+		// Opened only after the input stream is closed, since both streams use the same file, and
+		// after the header is built, so a level whose texts can't be written leaves the file as it
+		// was.
+		output = new RleOutputStream(file);
+		try {
+			output.write(head);
+			output.write(map);
+			output.write(tiles1);
 
-		// tile ids, one byte per cell
-		tiles3 = new byte[65535];
-		// Only 65535 of the 65536 grid cells fit, so the pos check drops the last cell.
-		int pos = 0;
-		for (int i = 0; i < 256; i++) {
-			for (int j = 0; j < 256; j++) {
-				if (pos < tiles3.length) {
-					tiles3[pos++] = (byte)level.getCell(i, j).getTileId();
+			// tile ids, one byte per cell
+			tiles3 = new byte[65535];
+			// Only 65535 of the 65536 grid cells fit, so the pos check drops the last cell.
+			int pos = 0;
+			for (int i = 0; i < 256; i++) {
+				for (int j = 0; j < 256; j++) {
+					if (pos < tiles3.length) {
+						tiles3[pos++] = (byte)level.getCell(i, j).getTileId();
+					}
 				}
 			}
-		}
 
-		// The block order is tile ids, the block kept as tiles2, then flags. LevelReader expects
-		// this order.
-		output.writeCompressed(tiles3);
-		output.writeCompressed(tiles2);
+			// The block order is tile ids, the block kept as tiles2, then flags. LevelReader expects
+			// this order.
+			output.writeCompressed(tiles3);
+			output.writeCompressed(tiles2);
 
-		// flags for every tile
-		byte[] flags = new byte[65535];
-		pos = 0;
-		for (int i = 0; i < 256; i++) {
-			for (int j = 0; j < 256; j++) {
-				if (pos < flags.length) {
-					flags[pos++] = (byte)level.getCell(i, j).getFlags();
+			// flags for every tile
+			byte[] flags = new byte[65535];
+			pos = 0;
+			for (int i = 0; i < 256; i++) {
+				for (int j = 0; j < 256; j++) {
+					if (pos < flags.length) {
+						flags[pos++] = (byte)level.getCell(i, j).getFlags();
+					}
 				}
 			}
+
+			output.writeCompressed(flags);
+
+			// counters and start position in the trailing block
+			byte[] gems = new byte[2];
+			byte[] time = new byte[2];
+			// Counters are stored low byte first: 300 is written as 0x2C, 0x01.
+			gems[0] = (byte)level.getGems();
+			gems[1] = (byte)(level.getGems() >> 8);
+			time[0] = (byte)level.getTime();
+			time[1] = (byte)(level.getTime() >> 8);
+			System.arraycopy(gems, 0, trail1, 178, 2);
+			System.arraycopy(time, 0, trail1, 180, 2);
+
+			// Only the low byte of each coordinate is set. The bytes after them keep the values read
+			// from the file.
+			trail1[182] = (byte)level.getStartCell().getX();
+			trail1[184] = (byte)level.getStartCell().getY();
+
+			output.write(trail1);
+		} finally {
+			output.close();
 		}
-
-		output.writeCompressed(flags);
-
-		// counters and start position in the trailing block
-		byte[] gems = new byte[2];
-		byte[] time = new byte[2];
-		// Counters are stored low byte first: 300 is written as 0x2C, 0x01.
-		gems[0] = (byte)level.getGems();
-		gems[1] = (byte)(level.getGems() >> 8);
-		time[0] = (byte)level.getTime();
-		time[1] = (byte)(level.getTime() >> 8);
-		System.arraycopy(gems, 0, trail1, 178, 2);
-		System.arraycopy(time, 0, trail1, 180, 2);
-
-		// Only the low byte of each coordinate is set. The bytes after them keep the values read
-		// from the file.
-		trail1[182] = (byte)level.getStartCell().getX();
-		trail1[184] = (byte)level.getStartCell().getY();
-
-		output.write(trail1);
-		output.close();
 	}
 }

@@ -182,6 +182,10 @@ public class MainFrameTest {
 	}
 
 	private static void menu(String label) throws Exception {
+		menu(frame, label);
+	}
+
+	private static void menu(MainFrame frame, String label) throws Exception {
 		for (MenuElement m : frame.getJMenuBar().getSubElements()) {
 			for (Component item : ((JMenu) m).getMenuComponents()) {
 				if (item instanceof JMenuItem && label.equals(((JMenuItem) item).getText())) {
@@ -251,6 +255,13 @@ public class MainFrameTest {
 		assertEquals("Jazz Jackrabbit bonus levels (BONUSMAP.*)", text);
 		assertEquals("J1E Bonus level editor", empty.getTitle());
 		assertNull(empty.controller.getLevel());
+		// with no level, Properties opens nothing and Clear asks nothing
+		text = null;
+		Timer prompt = answer(JOptionPane.YES_OPTION);
+		menu(empty, "Properties");
+		menu(empty, "Clear");
+		prompt.stop();
+		assertNull(text);
 		edt(() -> empty.dispose());
 	}
 

@@ -2,6 +2,7 @@ package cydezo.io;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import cydezo.model.Level;
 import game.codec.RleInputStream;
@@ -84,6 +85,26 @@ public class LevelIOTest {
 		assertEquals(7, back.getTime());
 		assertEquals(back.getCell(9, 200), back.getStartCell());
 		assertEquals(5, back.getCell(0, 1).getTileId());
+	}
+
+	@Test
+	public void aLongMusicTextIsCutAndOneThatCanNotBeWrittenLeavesTheFile() throws IOException {
+		File file = sample();
+		Level level = new LevelReader().read(file);
+		level.setDescription("Sample bonus tune one");
+		new LevelWriter().write(file, level);
+		Level back = new LevelReader().read(file);
+		assertEquals("BONUSMAP.001", back.getName());
+		assertEquals("Sample bonus", back.getDescription());
+		assertEquals(16, back.getGems());
+
+		back.setDescription(null);
+		try {
+			new LevelWriter().write(file, back);
+			fail();
+		} catch (NullPointerException e) {
+		}
+		assertEquals("Sample bonus", new LevelReader().read(file).getDescription());
 	}
 
 	@Test
