@@ -175,25 +175,25 @@ public class MainFrame extends JFrame {
         add(sidebar, BorderLayout.WEST);
         add(editorPanel, BorderLayout.CENTER);
 
-        newItem.addActionListener(new EditorInitListener(this));
-        openItem.addActionListener(new EditorPrimaryListener(this));
-        saveItem.addActionListener(new EditorCommandListener(this));
-        saveAsItem.addActionListener(new EditorActionListener(this));
-        importTilesetItem.addActionListener(new ClearListener(this));
-        createSaveGameItem.addActionListener(new SaveListener(this));
-        undoItem.addActionListener(new UpdateListener(this));
-        propertiesItem.addActionListener(new RefreshListener(this));
-        characterAnimationsItem.addActionListener(new ApplyListener(this));
-        changeSoundsItem.addActionListener(new TertiaryActionListener(this));
-        accessoryAnimationsItem.addActionListener(new QuaternaryActionListener(this));
-        showEventsItem.addActionListener(new PrimaryActionListener(this));
-        eventsItem.addActionListener(new SecondaryActionListener(this));
-        soundsItem.addActionListener(new OctonaryActionListener(this));
-        movementsItem.addActionListener(new ResetListener(this));
-        attacksItem.addActionListener(new SenaryActionListener(this));
-        animationsItem.addActionListener(new SeptenaryActionListener(this));
-        aboutItem.addActionListener(new QuinaryActionListener(this));
-        exitItem.addActionListener(new DisposeActionListener(this));
+        newItem.addActionListener(new NewLevelListener(this));
+        openItem.addActionListener(new OpenLevelListener(this));
+        saveItem.addActionListener(new SaveListener(this));
+        saveAsItem.addActionListener(new SaveAsListener(this));
+        importTilesetItem.addActionListener(new ImportTilesetListener(this));
+        createSaveGameItem.addActionListener(new CreateSaveGameListener(this));
+        undoItem.addActionListener(new UndoListener(this));
+        propertiesItem.addActionListener(new EditPropertiesListener(this));
+        characterAnimationsItem.addActionListener(new EditCharacterAnimationsListener(this));
+        changeSoundsItem.addActionListener(new ChangeSoundsListener(this));
+        accessoryAnimationsItem.addActionListener(new EditAccessoryAnimationsListener(this));
+        showEventsItem.addActionListener(new ShowEventsListener(this));
+        eventsItem.addActionListener(new EditEventsListener(this));
+        soundsItem.addActionListener(new EditSoundsListener(this));
+        movementsItem.addActionListener(new EditMovementsListener(this));
+        attacksItem.addActionListener(new EditAttacksListener(this));
+        animationsItem.addActionListener(new EditAnimationsListener(this));
+        aboutItem.addActionListener(new ShowAboutListener(this));
+        exitItem.addActionListener(new ExitListener(this));
 
         // Registered after editorPanel exists so the session can notify the panel from its first
         // change.

@@ -4,19 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * File > Create save game: forwards any action to MainFrame.createSaveGame with the owning frame;
- * the event is ignored.
+ * File > Save: forwards any action to MainFrame.save; the event is ignored.
  */
 final class SaveListener implements ActionListener {
-	
+
 	private MainFrame owner;
-	
+
 	SaveListener(MainFrame m) {
 		owner = m;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		MainFrame.createSaveGame(owner);
+		MainFrame.save(owner);
 	}
-	
+
 }

@@ -6,17 +6,17 @@ import java.awt.event.ActionListener;
 /**
  * This class disposes the main frame when an action event occurs.
  */
-final class DisposeActionListener implements ActionListener {
+final class ExitListener implements ActionListener {
 	/** Parent frame. */
 	private MainFrame owner;
 
 	/**
-	 * Instantiates a new dispose action listener.
+	 * Instantiates a new exit listener.
 	 * 
 	 * @param holder
 	 *            parent frame
 	 */
-	DisposeActionListener(final MainFrame holder) {
+	ExitListener(final MainFrame holder) {
 		owner = holder;
 	}
 

@@ -4,20 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Edit > Accessory animations: forwards any action to MainFrame.editAccessoryAnimations with the
- * owning frame; the event is ignored.
+ * Edit > Change sounds: forwards any action to MainFrame.changeSounds; the event is ignored.
  */
-final class QuaternaryActionListener implements ActionListener {
+final class ChangeSoundsListener implements ActionListener {
 	/** Parent frame. */
 	private MainFrame owner;
 
 	/**
-	 * Instantiates a new quaternary action listener.
+	 * Instantiates a new change sounds listener.
 	 * 
 	 * @param holder
 	 *            parent frame
 	 */
-	QuaternaryActionListener(final MainFrame holder) {
+	ChangeSoundsListener(final MainFrame holder) {
 		owner = holder;
 	}
 
@@ -28,6 +27,6 @@ final class QuaternaryActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
 		// other state.
-		MainFrame.editAccessoryAnimations(owner);
+		MainFrame.changeSounds(owner);
 	}
 }

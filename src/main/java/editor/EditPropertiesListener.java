@@ -4,14 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Edit > Properties: forwards any action to MainFrame.editProperties with the owning frame; the
- * event is ignored.
+ * Edit > Properties: forwards any action to MainFrame.editProperties; the event is ignored.
  */
-final class RefreshListener implements ActionListener {
+final class EditPropertiesListener implements ActionListener {
 	
 	private MainFrame owner;
 
-	RefreshListener(MainFrame m) {
+	EditPropertiesListener(MainFrame m) {
 		owner = m;
 	}
 	

@@ -4,14 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * File > Open: forwards any action to MainFrame.openLevel with the owning frame; the event is
- * ignored.
+ * File > Open: forwards any action to MainFrame.openLevel; the event is ignored.
  */
-final class EditorPrimaryListener implements ActionListener {
+final class OpenLevelListener implements ActionListener {
 
 	private MainFrame owner;
 	
-	EditorPrimaryListener(MainFrame m) {
+	OpenLevelListener(MainFrame m) {
 		owner = m;
 	}
 	

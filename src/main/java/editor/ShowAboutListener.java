@@ -4,20 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Tools > Animations: forwards any action to MainFrame.editAnimations with the owning frame; the
- * event is ignored.
+ * Help > About: forwards any action to MainFrame.showAbout; the event is ignored.
  */
-final class SeptenaryActionListener implements ActionListener {
+final class ShowAboutListener implements ActionListener {
 	/** Parent frame. */
 	private MainFrame owner;
 
 	/**
-	 * Instantiates a new septenary action listener.
+	 * Instantiates a new show about listener.
 	 * 
 	 * @param holder
 	 *            parent frame
 	 */
-	SeptenaryActionListener(final MainFrame holder) {
+	ShowAboutListener(final MainFrame holder) {
 		owner = holder;
 	}
 
@@ -28,6 +27,6 @@ final class SeptenaryActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
 		// other state.
-		MainFrame.editAnimations(owner);
+		MainFrame.showAbout(owner);
 	}
 }

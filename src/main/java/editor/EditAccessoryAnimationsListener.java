@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Edit > Change sounds: forwards any action to MainFrame.changeSounds with the owning frame; the
- * event is ignored.
+ * Edit > Accessory animations: forwards any action to MainFrame.editAccessoryAnimations with the
+ * owning frame; the event is ignored.
  */
-final class TertiaryActionListener implements ActionListener {
+final class EditAccessoryAnimationsListener implements ActionListener {
 	/** Parent frame. */
 	private MainFrame owner;
 
 	/**
-	 * Instantiates a new tertiary action listener.
+	 * Instantiates a new edit accessory animations listener.
 	 * 
 	 * @param holder
 	 *            parent frame
 	 */
-	TertiaryActionListener(final MainFrame holder) {
+	EditAccessoryAnimationsListener(final MainFrame holder) {
 		owner = holder;
 	}
 
@@ -28,6 +28,6 @@ final class TertiaryActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
 		// other state.
-		MainFrame.changeSounds(owner);
+		MainFrame.editAccessoryAnimations(owner);
 	}
 }

@@ -4,20 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Help > About: forwards any action to MainFrame.showAbout with the owning frame; the event is
- * ignored.
+ * Tools > Sounds: forwards any action to MainFrame.editSounds; the event is ignored.
  */
-final class QuinaryActionListener implements ActionListener {
+final class EditSoundsListener implements ActionListener {
 	/** Parent frame. */
 	private MainFrame owner;
 
 	/**
-	 * Instantiates a new quinary action listener.
+	 * Instantiates a new edit sounds listener.
 	 * 
 	 * @param holder
 	 *            parent frame
 	 */
-	QuinaryActionListener(final MainFrame holder) {
+	EditSoundsListener(final MainFrame holder) {
 		owner = holder;
 	}
 
@@ -28,6 +27,6 @@ final class QuinaryActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
 		// other state.
-		MainFrame.showAbout(owner);
+		MainFrame.editSounds(owner);
 	}
 }

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Edit > Character animations: forwards any action to MainFrame.editCharacterAnimations with the
- * owning frame; the event is ignored.
+ * Edit > Character animations: forwards any action to MainFrame.editCharacterAnimations; the
+ * event is ignored.
  */
-final class ApplyListener implements ActionListener {
+final class EditCharacterAnimationsListener implements ActionListener {
 	
 	private MainFrame owner;
 	
-	ApplyListener(MainFrame m) {
+	EditCharacterAnimationsListener(MainFrame m) {
 		owner = m;
 	}
 	

@@ -4,20 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Tools > Sounds: forwards any action to MainFrame.editSounds with the owning frame; the event is
- * ignored.
+ * Tools > Animations: forwards any action to MainFrame.editAnimations; the event is ignored.
  */
-final class OctonaryActionListener implements ActionListener {
+final class EditAnimationsListener implements ActionListener {
 	/** Parent frame. */
 	private MainFrame owner;
 
 	/**
-	 * Instantiates a new octonary action listener.
+	 * Instantiates a new edit animations listener.
 	 * 
 	 * @param holder
 	 *            parent frame
 	 */
-	OctonaryActionListener(final MainFrame holder) {
+	EditAnimationsListener(final MainFrame holder) {
 		owner = holder;
 	}
 
@@ -28,6 +27,6 @@ final class OctonaryActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
 		// other state.
-		MainFrame.editSounds(owner);
+		MainFrame.editAnimations(owner);
 	}
 }

@@ -4,20 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Edit > Show events: forwards any action to MainFrame.updateShowEvents with the owning frame; the
- * event is ignored.
+ * Tools > Attacks: forwards any action to MainFrame.editAttacks; the event is ignored.
  */
-final class PrimaryActionListener implements ActionListener {
+final class EditAttacksListener implements ActionListener {
 	/** Parent frame. */
 	private MainFrame owner;
 
 	/**
-	 * Instantiates a new primary action listener.
+	 * Instantiates a new edit attacks listener.
 	 * 
 	 * @param holder
 	 *            parent frame
 	 */
-	PrimaryActionListener(final MainFrame holder) {
+	EditAttacksListener(final MainFrame holder) {
 		owner = holder;
 	}
 
@@ -28,6 +27,6 @@ final class PrimaryActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
 		// other state.
-		MainFrame.updateShowEvents(owner);
+		MainFrame.editAttacks(owner);
 	}
 }

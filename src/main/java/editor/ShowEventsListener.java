@@ -4,20 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Tools > Attacks: forwards any action to MainFrame.editAttacks with the owning frame; the event
- * is ignored.
+ * Edit > Show events: forwards any action to MainFrame.updateShowEvents; the event is ignored.
  */
-final class SenaryActionListener implements ActionListener {
+final class ShowEventsListener implements ActionListener {
 	/** Parent frame. */
 	private MainFrame owner;
 
 	/**
-	 * Instantiates a new senary action listener.
+	 * Instantiates a new show events listener.
 	 * 
 	 * @param holder
 	 *            parent frame
 	 */
-	SenaryActionListener(final MainFrame holder) {
+	ShowEventsListener(final MainFrame holder) {
 		owner = holder;
 	}
 
@@ -28,6 +27,6 @@ final class SenaryActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Delegates to a static MainFrame method with the stored frame. The listener keeps no
 		// other state.
-		MainFrame.editAttacks(owner);
+		MainFrame.updateShowEvents(owner);
 	}
 }

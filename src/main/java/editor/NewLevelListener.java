@@ -4,14 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * File > New: forwards any action to MainFrame.newLevel with the owning frame; the event is
- * ignored.
+ * File > New: forwards any action to MainFrame.newLevel; the event is ignored.
  */
-final class EditorInitListener implements ActionListener {
+final class NewLevelListener implements ActionListener {
 
 	private MainFrame owner;
 	
-	EditorInitListener(MainFrame m) {
+	NewLevelListener(MainFrame m) {
 		owner = m;
 	}
 	

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the owning frame's saveAs; the event is ignored.
+ * Edit > Undo: forwards any action to MainFrame.undo; the event is ignored.
  */
-final class EditorActionListener implements ActionListener {
+final class UndoListener implements ActionListener {
 	
 	private MainFrame owner;
 
-	EditorActionListener(MainFrame m) {
+	UndoListener(MainFrame m) {
 		owner = m;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		owner.saveAs();
+		MainFrame.undo(owner);
 	}
 	
 }

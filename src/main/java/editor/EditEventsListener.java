@@ -4,20 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Tools > Events: forwards any action to MainFrame.editEvents with the owning frame; the event is
- * ignored.
+ * Tools > Events: forwards any action to MainFrame.editEvents; the event is ignored.
  */
-final class SecondaryActionListener implements ActionListener {
+final class EditEventsListener implements ActionListener {
 	/** Parent frame. */
 	private MainFrame owner;
 
 	/**
-	 * Instantiates a new secondary action listener.
+	 * Instantiates a new edit events listener.
 	 * 
 	 * @param holder
 	 *            parent frame
 	 */
-	SecondaryActionListener(final MainFrame holder) {
+	EditEventsListener(final MainFrame holder) {
 		owner = holder;
 	}
 

@@ -4,14 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * File > Import > Tileset: forwards any action to MainFrame.importTileset with the owning frame;
- * the event is ignored.
+ * File > Import > Tileset: forwards any action to MainFrame.importTileset; the event is ignored.
  */
-final class ClearListener implements ActionListener {
+final class ImportTilesetListener implements ActionListener {
 	
 	private MainFrame owner;
 	
-	ClearListener(MainFrame m) {
+	ImportTilesetListener(MainFrame m) {
 		owner = m;
 	}
 	

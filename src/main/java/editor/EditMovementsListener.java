@@ -4,14 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Tools > Movements: forwards any action to MainFrame.editMovements with the owning frame; the
- * event is ignored.
+ * Tools > Movements: forwards any action to MainFrame.editMovements; the event is ignored.
  */
-final class ResetListener implements ActionListener {
+final class EditMovementsListener implements ActionListener {
 	
 	private MainFrame owner;
 
-	ResetListener(MainFrame m) {
+	EditMovementsListener(MainFrame m) {
 		owner = m;
 	}
 	
