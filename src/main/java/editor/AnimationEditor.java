@@ -176,7 +176,7 @@ public final class AnimationEditor extends JDialog {
         // Frame dragging
         animationList.setDragEnabled(true);
         // Animations are dragged from the left list and dropped into the frame list.
-        animationList.setTransferHandler(new EventTransferHandler());
+        animationList.setTransferHandler(new SpriteTransferHandler());
         // Drops may land on a cell or between cells.
         frameList.setDropMode(DropMode.ON_OR_INSERT);
         frameList.setTransferHandler(new ListDropHandler(19));
@@ -212,7 +212,7 @@ public final class AnimationEditor extends JDialog {
     final void showAnimation(Animation animation) {
         // Swapping in a new model clears the frame selection, so the frame controls are disabled
         // again until a frame is picked. The animation must be non-null.
-        EventListModel model = new EventListModel(animation);
+        FrameListModel model = new FrameListModel(animation);
         this.frameList.setModel(model);
 
         this.frameYSpinner.setEnabled(false);
@@ -255,7 +255,7 @@ public final class AnimationEditor extends JDialog {
         // This is -1 when no frame is selected, and then nothing is removed.
         int selectedIndex = this.frameList.getSelectedIndex();
         if (selectedIndex >= 0) {
-            EventListModel model = (EventListModel) this.frameList.getModel();
+            FrameListModel model = (FrameListModel) this.frameList.getModel();
             // Removal goes through the list model, so the frame list updates.
             model.removeElement(selectedIndex);
         }

@@ -243,9 +243,9 @@ public final class AttackEditDialog extends JDialog {
 		pack();
 
 		// adds event handlers
-		attackBox.addActionListener(new SelectionApplyListener(this));
-		okButton.addActionListener(new SelectionOkListener(this));
-		attackBox.addFocusListener(new SelectionFocusListener(this));
+		attackBox.addActionListener(new AttackComboListener(this));
+		okButton.addActionListener(new AttackOkListener(this));
+		attackBox.addFocusListener(new AttackFocusListener(this));
 
 		// Fills the form from the preselected attack. The combo box listeners are attached before
 		// this point.

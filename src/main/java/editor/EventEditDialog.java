@@ -153,8 +153,8 @@ public final class EventEditDialog extends JDialog {
 		add(bottom, BorderLayout.SOUTH);
 
 		// attach event listeners
-		eventBox.addFocusListener(new TableFocusListener(this));
-		eventBox.addActionListener(new TableActionListener(this));
+		eventBox.addFocusListener(new EventFocusListener(this));
+		eventBox.addActionListener(new EventComboListener(this));
 		okButton.addActionListener(new EventOkListener(this));
 
 		loadEvent(getSelectedEvent());

@@ -219,7 +219,7 @@ public final class LevelPropertiesDialog extends JDialog {
 		this.pack();
 		
 		// The OK listener is attached after pack and before the fields are loaded from the level.
-		okButton.addActionListener(new AccessoryOkListener(this));
+		okButton.addActionListener(new PropertiesOkListener(this));
 		
 		// The model must be set before setSelectedIndex. An effect value outside 0 to 12 makes
 		// JComboBox throw IllegalArgumentException.

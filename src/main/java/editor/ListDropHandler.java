@@ -32,7 +32,7 @@ final class ListDropHandler extends TransferHandler {
 			return false;
 		}
 
-		if (!info.isDataFlavorSupported(SoundTransferable.flavor)) {
+		if (!info.isDataFlavorSupported(SpriteTransferable.flavor)) {
 			return false;
 		}
 
@@ -55,7 +55,7 @@ final class ListDropHandler extends TransferHandler {
 		try {
 			// Any failure to extract the dragged data rejects the drop and leaves the list
 			// unchanged.
-			frame = (Sprite) info.getTransferable().getTransferData(SoundTransferable.flavor);
+			frame = (Sprite) info.getTransferable().getTransferData(SpriteTransferable.flavor);
 		} catch (Exception e) {
 			return false;
 		}
@@ -64,7 +64,7 @@ final class ListDropHandler extends TransferHandler {
 		final int index = dl.getIndex();
 
 		final JList list = (JList) info.getComponent();
-		final EventListModel model = (EventListModel) list.getModel();
+		final FrameListModel model = (FrameListModel) list.getModel();
 
 		// When the list already holds maxSize entries, the item is not added, yet the drop
 		// still reports success and selects the index.

@@ -92,11 +92,11 @@ public class MaskEditorDialog extends JDialog {
 
         // Set up the listeners
         this.cancelButton.addActionListener(new CancelListener(this));
-        this.emptyButton.addActionListener(new SettingsRevertListener(this));
-        this.fillButton.addActionListener(new SettingsApplyListener(this));
-        this.slopeLeftButton.addActionListener(new SettingsActionListener(this));
+        this.emptyButton.addActionListener(new EmptyMaskListener(this));
+        this.fillButton.addActionListener(new FillMaskListener(this));
+        this.slopeLeftButton.addActionListener(new SlopeLeftListener(this));
         this.slopeRightButton.addActionListener(
-            new SettingsSaveListener(this));
+            new SlopeRightListener(this));
         this.okButton.addActionListener(new AcceptListener(this));
         this.maskCanvas.addMouseListener(new MaskMouseListener(this));
         this.maskCanvas.addMouseMotionListener(new DragMoveListener(this));

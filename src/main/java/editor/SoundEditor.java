@@ -99,8 +99,8 @@ public final class SoundEditor extends JDialog {
 
         this.sounds.addListSelectionListener(new SelectionChangeListener(this));
         // OK closes the dialog; it does not call saveSound, so only Set stores edits.
-        okButton.addActionListener(new SecondaryDialogCloseListener(this));
-        setButton.addActionListener(new ListRefreshListener(this));
+        okButton.addActionListener(new SoundEditorCloseListener(this));
+        setButton.addActionListener(new SoundSetListener(this));
 
         // INITIALIZE ---------------------------------------------------
 

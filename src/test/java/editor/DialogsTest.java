@@ -218,7 +218,7 @@ public class DialogsTest {
 		assertEquals(5, walk.getDuration(1));
 		assertEquals(6, walk.getPause(1));
 		// a frame added or removed in front of the selected one keeps that one selected
-		EventListModel model = (EventListModel) d.frameList.getModel();
+		FrameListModel model = (FrameListModel) d.frameList.getModel();
 		model.addElement(sprites[3], 0, 0, 0);
 		assertEquals(2, d.frameList.getSelectedIndex());
 		model.removeElement(0);
@@ -257,7 +257,7 @@ public class DialogsTest {
 		d.gravityLeftSpinners[1].setValue(-5);
 		d.leftAnimationBoxes[0].setSelectedIndex(3);
 		d.animationBox.setSelectedIndex(6);
-		focus(attackBox, SelectionFocusListener.class);
+		focus(attackBox, AttackFocusListener.class);
 		attackBox.setSelectedIndex(1);
 		Attack first = level.getAttacks()[0];
 		assertEquals("Blaster", first.getName());

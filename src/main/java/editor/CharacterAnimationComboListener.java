@@ -5,11 +5,11 @@ import app.sprite.Animation;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AnimationComboListener2 implements ActionListener {
+final class CharacterAnimationComboListener implements ActionListener {
     private CharacterAnimationsDialog dialog;
     private final int index;
 
-    AnimationComboListener2(CharacterAnimationsDialog dialog, int index) {
+    CharacterAnimationComboListener(CharacterAnimationsDialog dialog, int index) {
         this.dialog = dialog;
         this.index = index;
     }

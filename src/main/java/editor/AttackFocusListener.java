@@ -6,11 +6,11 @@ import java.awt.event.FocusListener;
 /**
  * Every focus gain saves the currently selected attack; losing focus does nothing.
  */
-final class SelectionFocusListener implements FocusListener {
+final class AttackFocusListener implements FocusListener {
 
 	private AttackEditDialog owner;
 	
-	SelectionFocusListener(AttackEditDialog d) {
+	AttackFocusListener(AttackEditDialog d) {
 		owner = d;
 	}
 	

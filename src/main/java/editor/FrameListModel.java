@@ -10,49 +10,49 @@ import app.sprite.Sprite;
  * frame count. Changes made to the Animation elsewhere fire no list events, so views may show
  * stale entries.
  */
-final class EventListModel extends AbstractListModel {
+final class FrameListModel extends AbstractListModel {
 
-    private Animation tiles;
+    private Animation animation;
 
     /**
-     * Instantiate a new EventListModel object.
+     * Instantiate a new FrameListModel object.
      *
-     * @param tiles The tiles to display in the model
+     * @param animation The animation whose frames the model displays
      */
-    public EventListModel(final Animation tiles) {
-        this.tiles = tiles;
+    public FrameListModel(final Animation animation) {
+        this.animation = animation;
     }
 
     /**
-     * Adds a tile to the list.
-     * @param tile The tile bitmap to display
+     * Adds a frame to the list.
+     * @param frame The sprite of the frame
      */
-    public final void addElement(final Sprite tile, 
+    public final void addElement(final Sprite frame, 
                                  final int tw, 
                                  final int th, 
                                  final int idx) {
         // The Animation is changed before the event fires, so listeners already see the new frame
         // count.
-        this.tiles.addFrame(tile, 0, 0, idx);
+        this.animation.addFrame(frame, 0, 0, idx);
         this.fireIntervalAdded(this, idx, idx);
     }
 
     /**
-     * Removes a tile from the list.
-     * @param idx The index of the tile to remove
+     * Removes a frame from the list.
+     * @param idx The index of the frame to remove
      */
     public final void removeElement(final int idx) {
-        this.tiles.removeFrame(idx);
+        this.animation.removeFrame(idx);
         this.fireIntervalRemoved(this, idx, idx);
     }
 
     /**
      * Returns the length of the list.
-     * @return The number of tiles in the list
+     * @return The number of frames in the list
      */
     @Override
     public final int getSize() {
-        return this.tiles.getFrameCount();
+        return this.animation.getFrameCount();
     }
 
     /**
@@ -62,7 +62,6 @@ final class EventListModel extends AbstractListModel {
      */
     @Override
     public final Object getElementAt(final int index) {
-        final int position = index;
-        return this.tiles.getFrame(position);
+        return this.animation.getFrame(index);
     }
 }

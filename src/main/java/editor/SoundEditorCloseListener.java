@@ -3,16 +3,16 @@ package editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SecondaryDialogCloseListener implements ActionListener {
+final class SoundEditorCloseListener implements ActionListener {
 
     private SoundEditor owner;
 
     /**
-     * Instantiate a new SecondaryDialogCloseListener object.
+     * Instantiate a new SoundEditorCloseListener object.
      *
      * @param owner The dialog that owns this listener
      */
-    SecondaryDialogCloseListener(final SoundEditor owner) {
+    SoundEditorCloseListener(final SoundEditor owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ final class SecondaryDialogCloseListener implements ActionListener {
     @Override
     public final void actionPerformed(final ActionEvent ae) {
         // Only disposes the SoundEditor window. Applying the selected model is left to
-        // ListRefreshListener.
+        // SoundSetListener.
         owner.dispose();
     }
 }

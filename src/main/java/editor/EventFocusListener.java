@@ -6,11 +6,11 @@ import java.awt.event.FocusListener;
 /**
  * Every focus gain saves the currently selected event; losing focus does nothing.
  */
-final class TableFocusListener implements FocusListener {
+final class EventFocusListener implements FocusListener {
 	
 	private EventEditDialog owner;
 
-	TableFocusListener(EventEditDialog d) {
+	EventFocusListener(EventEditDialog d) {
 		owner = d;
 	}
 	

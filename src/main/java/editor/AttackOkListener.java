@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Saves the selected attack before disposing, so the last edits are stored before closing.
  */
-final class SelectionOkListener implements ActionListener {
+final class AttackOkListener implements ActionListener {
 	
 	private AttackEditDialog owner;
 	
-	SelectionOkListener(AttackEditDialog d) {
+	AttackOkListener(AttackEditDialog d) {
 		owner = d;
 	}
 	

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Empty: clears every cell of the mask; the event is ignored.
  */
-final class SettingsRevertListener implements ActionListener {
+final class EmptyMaskListener implements ActionListener {
 	
 	private MaskEditorDialog owner;
 
-	SettingsRevertListener(MaskEditorDialog d) {
+	EmptyMaskListener(MaskEditorDialog d) {
 		owner = d;
 	}
 	

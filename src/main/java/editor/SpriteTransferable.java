@@ -8,7 +8,7 @@ import java.awt.datatransfer.Transferable;
 /**
  * A data object for a sprite to drag around a JList.
  */
-final class SoundTransferable implements Transferable {
+final class SpriteTransferable implements Transferable {
 
     /** The sprite. */
     private Sprite sprite;
@@ -19,7 +19,7 @@ final class SoundTransferable implements Transferable {
     /**
      * Construct a sprite data object.
      */
-    public SoundTransferable(Sprite sprite) {
+    public SpriteTransferable(Sprite sprite) {
         this.sprite = sprite;
         // The static flavor stays null until the first instance is built, and each new instance
         // replaces it.

@@ -12,7 +12,7 @@ import app.sprite.Sprite;
  * Drag source for lists of Sprite entries. Only copying is offered, so a drag never removes the
  * item from the source list.
  */
-final class EventTransferHandler extends TransferHandler {
+final class SpriteTransferHandler extends TransferHandler {
 
     /**
      * Returns the source actions allowed by this transfer handler.
@@ -27,14 +27,14 @@ final class EventTransferHandler extends TransferHandler {
     /**
      * Returns a transferable object to be used during an action.
      * @param c The component from which to grab transferable data.
-     * @return A <code>SoundTransferable</code> object.
+     * @return A <code>SpriteTransferable</code> object.
      */
     @Override
     public final Transferable createTransferable(final JComponent c) {
         // The component must be a JList holding Sprite values. With no selection, null is passed
-        // on to SoundTransferable.
+        // on to SpriteTransferable.
         JList source = (JList) c;
-        Sprite sound = (Sprite) source.getSelectedValue();
-        return new SoundTransferable(sound);
+        Sprite sprite = (Sprite) source.getSelectedValue();
+        return new SpriteTransferable(sprite);
     }
 }

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Slope left: fills the mask with the triangle that is solid on its left side; the event is
  * ignored.
  */
-final class SettingsActionListener implements ActionListener {
+final class SlopeLeftListener implements ActionListener {
 	
 	private MaskEditorDialog owner;
 
-	SettingsActionListener(MaskEditorDialog d) {
+	SlopeLeftListener(MaskEditorDialog d) {
 		owner = d;
 	}
 	

@@ -3,16 +3,16 @@ package editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ListRefreshListener implements ActionListener {
+final class SoundSetListener implements ActionListener {
 
     private SoundEditor owner;
 
     /**
-     * Instantiate a new ListRefreshListener object.
+     * Instantiate a new SoundSetListener object.
      *
      * @param owner The owner of this listener
      */
-    ListRefreshListener(final SoundEditor owner) {
+    SoundSetListener(final SoundEditor owner) {
         this.owner = owner;
     }
 

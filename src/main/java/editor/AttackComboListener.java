@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Calls loadAttack for the selected attack; this listener saves nothing.
  */
-final class SelectionApplyListener implements ActionListener {
+final class AttackComboListener implements ActionListener {
 	
 	private AttackEditDialog owner;
 	
-	SelectionApplyListener(AttackEditDialog d) {
+	AttackComboListener(AttackEditDialog d) {
 		owner = d;
 	}
 	

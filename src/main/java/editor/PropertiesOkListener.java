@@ -3,17 +3,17 @@ package editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AccessoryOkListener implements ActionListener {
+final class PropertiesOkListener implements ActionListener {
 	/** The parent window. */
 	private LevelPropertiesDialog owner;
 
 	/**
-	 * Instantiates a new accessory ok listener.
+	 * Instantiates a new properties ok listener.
 	 * 
 	 * @param parent
 	 *            the parent window
 	 */
-	AccessoryOkListener(final LevelPropertiesDialog parent) {
+	PropertiesOkListener(final LevelPropertiesDialog parent) {
 		owner = parent;
 	}
 

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Slope right: fills the mask with the triangle that is solid on its right side; the event is
  * ignored.
  */
-final class SettingsSaveListener implements ActionListener {
+final class SlopeRightListener implements ActionListener {
 	
 	private MaskEditorDialog owner;
 
-	SettingsSaveListener(MaskEditorDialog d) {
+	SlopeRightListener(MaskEditorDialog d) {
 		owner = d;
 	}
 	

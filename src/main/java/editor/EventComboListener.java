@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Any action loads the selected event into the dialog; nothing is saved here.
  */
-final class TableActionListener implements ActionListener {
+final class EventComboListener implements ActionListener {
 	
 	private EventEditDialog owner;
 
-	TableActionListener(EventEditDialog d) {
+	EventComboListener(EventEditDialog d) {
 		owner = d;
 	}
 	

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Fill: sets every cell of the mask; the event is ignored.
  */
-final class SettingsApplyListener implements ActionListener {
+final class FillMaskListener implements ActionListener {
 	
 	private MaskEditorDialog owner;
 
-	SettingsApplyListener(MaskEditorDialog d) {
+	FillMaskListener(MaskEditorDialog d) {
 		owner = d;
 	}
 	
