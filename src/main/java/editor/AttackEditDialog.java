@@ -283,8 +283,8 @@ public final class AttackEditDialog extends JDialog {
 		typeBox.setSelectedItem(attack.getType());
 
 		// shot and hit sounds
-		shotSoundBox.setSelectedItem(attack.getFallback());
-		hitSoundBox.setSelectedItem(attack.getNextAttack());
+		shotSoundBox.setSelectedItem(attack.getShotSound());
+		hitSoundBox.setSelectedItem(attack.getHitSound());
 
 		shotSoundBox.repaint();
 		hitSoundBox.repaint();
@@ -343,7 +343,7 @@ public final class AttackEditDialog extends JDialog {
 		attack.setName(dialog.nameField.getText());
 		attack.setBullet((Animation) dialog.animationBox.getSelectedItem());
 		attack.setType((AttackType) dialog.typeBox.getSelectedItem());
-		attack.setFallback((AttackLink) dialog.shotSoundBox.getSelectedItem());
-		attack.setNextAttack((AttackLink) dialog.hitSoundBox.getSelectedItem());
+		attack.setShotSound((AttackLink) dialog.shotSoundBox.getSelectedItem());
+		attack.setHitSound((AttackLink) dialog.hitSoundBox.getSelectedItem());
 	}
 }

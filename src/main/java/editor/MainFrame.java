@@ -291,7 +291,7 @@ public class MainFrame extends JFrame {
                 int tilesetNumber = Integer.parseInt(tilesetName.substring(7));
                 try {
                     frame.document.newLevel(0, levelNumber, tilesetNumber);
-                    frame.sidebar.setTileset(frame.document.getStage());
+                    frame.sidebar.setTileset(frame.document.getTileSheet());
                     // A new level has no file, so a later Save falls through to Save As.
                     frame.updateTitle(null);
                     frame.setEditingEnabled(true);
@@ -308,7 +308,7 @@ public class MainFrame extends JFrame {
                 File tilesetFile = dialog.selectedTileset();
                 try {
                     frame.document.copyLevel(levelFile, tilesetFile);
-                    frame.sidebar.setTileset(frame.document.getStage());
+                    frame.sidebar.setTileset(frame.document.getTileSheet());
                     frame.updateTitle(null);
                     frame.setEditingEnabled(true);
                     break;
@@ -336,7 +336,7 @@ public class MainFrame extends JFrame {
             File filepath = chooser.getSelectedFile();
             try {
                 frame.document.loadLevel(filepath);
-                frame.sidebar.setTileset(frame.document.getStage());
+                frame.sidebar.setTileset(frame.document.getTileSheet());
                 frame.updateTitle(filepath);
                 // Editing is enabled only after the level and its tileset have both loaded.
                 frame.setEditingEnabled(true);

@@ -69,8 +69,8 @@ public class DialogsTest {
 		session.setListener(new EditorListener() {
 			public void levelLoaded(Level l) { loaded++; }
 			public void editApplied(Edit edit) { }
-			public void layerChanged() { }
-			public void selectionChanged() { }
+			public void activeTileChanged() { }
+			public void selectedEventChanged() { }
 		});
 		session.loadLevel(new File(dir, "LEVEL0.000"));
 		level = session.getLevel();
@@ -262,7 +262,7 @@ public class DialogsTest {
 		Attack first = level.getAttacks()[0];
 		assertEquals("Blaster", first.getName());
 		assertEquals(AttackType.TOASTER, first.getType());
-		assertSame(level.getSounds()[1], first.getFallback());
+		assertSame(level.getSounds()[1], first.getShotSound());
 		assertEquals(-5, first.getGravity(0, 1));
 		assertSame(level.getSpriteSet().getSprites()[3], first.getFrame(0));
 		assertSame(level.getAnimations()[6], first.getBullet());
@@ -271,7 +271,7 @@ public class DialogsTest {
 		d.hitSoundBox.setSelectedIndex(0);
 		click(d, "OK");
 		assertEquals("Second", level.getAttacks()[1].getName());
-		assertNull(level.getAttacks()[1].getNextAttack());
+		assertNull(level.getAttacks()[1].getHitSound());
 
 		d = new AttackEditDialog(null, session);
 		assertEquals("Blaster", d.nameField.getText());

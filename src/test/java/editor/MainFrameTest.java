@@ -122,8 +122,8 @@ public class MainFrameTest {
 	@Test
 	public void showEventsHidesTheMarkers() throws Exception {
 		open();
-		frame.document.setSelection(frame.document.getLevel().getCreature(2));
-		frame.document.applySelectionEdit(frame.document.getLevel().getEdit(0, 0));
+		frame.document.setSelectedEvent(frame.document.getLevel().getCreature(2));
+		frame.document.applyEventEdit(frame.document.getLevel().getEdit(0, 0));
 		int marker = corner();
 		item(1, "Show events").doClick();
 		assertFalse(frame.showEventsItem.getState());

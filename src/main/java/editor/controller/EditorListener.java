@@ -12,6 +12,6 @@ public interface EditorListener {
 	 */
 	void levelLoaded(Level level);
 	void editApplied(Edit edit);
-	void layerChanged();
-	void selectionChanged();
+	void activeTileChanged();
+	void selectedEventChanged();
 }

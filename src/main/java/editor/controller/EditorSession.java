@@ -28,8 +28,8 @@ public final class EditorSession {
 	private Stack undoStack = new Stack();
 	private File file;
 	private Level level;
-	private Tile activeLayer;
-	private Creature selection;
+	private Tile activeTile;
+	private Creature selectedEvent;
 
 	public final void setListener(EditorListener listener) {
 		this.listener = listener;
@@ -37,25 +37,25 @@ public final class EditorSession {
 	public final EditorListener getListener() {
 		return listener;
 	}
-	public final void newLevel(int stageId, int width, int height) throws IOException {
-		level = new Level(stageId, width, height);
+	public final void newLevel(int levelNumber, int world, int version) throws IOException {
+		level = new Level(levelNumber, world, version);
 		// Undo entries belong to the previous level, so they are dropped.
 		undoStack.clear();
 		file = null;
 		refreshActive();
 	}
 	/**
-	 * The level, file and undo stack change only once the level and the stage file were read.
+	 * The level, file and undo stack change only once the level and the tile sheet file were read.
 	 */
-	public final void copyLevel(File file, File stageFile) throws CodedException, IOException {
+	public final void copyLevel(File file, File tileSheetFile) throws CodedException, IOException {
 		Level copy = reader.load(file);
 		
-		/* If the stage file is different, create it from the disk. */
-		TileSheet stage = copy.getTileSheet();
+		/* If the tile sheet file is different, create it from the disk. */
+		TileSheet tileSheet = copy.getTileSheet();
 		// Only file names are compared, so a same-named sheet from another directory is kept.
-		if (!(stage.getFile().getName().equals(stageFile.getName()))) {
-			stage = new TileSheet(stageFile);
-			copy.setTileSheet(stage);
+		if (!(tileSheet.getFile().getName().equals(tileSheetFile.getName()))) {
+			tileSheet = new TileSheet(tileSheetFile);
+			copy.setTileSheet(tileSheet);
 		}
 		copy.prepareCopy();
 		level = copy;
@@ -86,7 +86,7 @@ public final class EditorSession {
 		Difficulty difficulty = Difficulty.EASY;
 		
 		/* Level-dependent value, adjusted by its parity. */
-		byte unknown1 = (byte) (level.getSaveKey());
+		byte unknown1 = (byte) (level.getWorld());
 		// The cast keeps the low 8 bits; even keys gain 13 and odd keys 11, e.g. 4 becomes 17,
 		// wrapping past 127.
 		if (unknown1 % 2 == 0) {
@@ -102,7 +102,7 @@ public final class EditorSession {
 		}
 		
 		/* The last value is 63 minus the level's save index. */
-		byte unknown3 = (byte) (0x3F - level.getSaveIndex());
+		byte unknown3 = (byte) (0x3F - level.getLevelNumber());
 		
 		/* Save game 16-byte header. */
 		final String variableId = "J1E SAVEGAME    ";
@@ -125,13 +125,13 @@ public final class EditorSession {
 	 */
 	private void refreshActive() {
 		/* Select the first tile and creature by default. */
-		activeLayer = level.getTileSheet().getTile(0);
-		selection = level.getCreature(0);
+		activeTile = level.getTileSheet().getTile(0);
+		selectedEvent = level.getCreature(0);
 		if (listener != null) {
 			listener.levelLoaded(level);
 		}
 	}
-	public final TileSheet getStage() {
+	public final TileSheet getTileSheet() {
 		return (level != null ? level.getTileSheet() : null);
 	}
 	public final Level getLevel() {
@@ -140,44 +140,44 @@ public final class EditorSession {
 	public final File getFile() {
 		return file;
 	}
-	public final Tile getActiveLayer() {
-		return activeLayer;
+	public final Tile getActiveTile() {
+		return activeTile;
 	}
-	public final Creature getSelection() {
-		return selection;
+	public final Creature getSelectedEvent() {
+		return selectedEvent;
 	}
-	public final void setActiveLayer(Tile activeLayer) {
-		this.activeLayer = activeLayer;
+	public final void setActiveTile(Tile activeTile) {
+		this.activeTile = activeTile;
 		if (listener != null) {
-			listener.layerChanged();
+			listener.activeTileChanged();
 		}
 	}
-	public final void setSelection(Creature selection) {
-		this.selection = selection;
+	public final void setSelectedEvent(Creature selectedEvent) {
+		this.selectedEvent = selectedEvent;
 		if (listener != null) {
-			listener.selectionChanged();
+			listener.selectedEventChanged();
 		}
 	}
-	public final void applyLayerEdit(Edit edit) {
-		if (level != null && activeLayer != null) {
+	public final void applyTileEdit(Edit edit) {
+		if (level != null && activeTile != null) {
 			pushUndo(edit);
-			edit.apply(activeLayer);
-			// Creature 0 also receives the edit, whatever the current selection is.
+			edit.apply(activeTile);
+			// Creature 0 also receives the edit, whatever event is selected.
 			edit.apply(level.getCreature(0));
 		}
-		// Listeners are notified even when no level or layer is set and nothing changed.
+		// Listeners are notified even when no level or active tile is set and nothing changed.
 		notifyEdited(edit);
 	}
-	public final void applySelectionEdit(Edit edit) {
-		if (level != null && selection != null) {
+	public final void applyEventEdit(Edit edit) {
+		if (level != null && selectedEvent != null) {
 			pushUndo(edit);
-			edit.apply(selection);
+			edit.apply(selectedEvent);
 		}
 		notifyEdited(edit);
 	}
-	public final void commitEdit(Edit edit) {
+	public final void toggleFlag(Edit edit) {
 		pushUndo(edit);
-		edit.commit();
+		edit.toggleFlag();
 		notifyEdited(edit);
 	}
 	public final void undo() {

@@ -247,13 +247,13 @@ public final class GameWriter {
          */
         final byte[] test = new byte[22];
         int x;
-        x = level.getHeaderCode();
+        x = level.getWorld();
         if ((x % 4) < 2) {
             test[3] = (byte) (x + 210);
         } else {
             test[3] = (byte) (x - 206);
         }
-        x = level.getHeaderFlag();
+        x = level.getLevelNumber();
         if ((x % 8) < 4) {
             test[4] = (byte) (x + 4);
         } else {

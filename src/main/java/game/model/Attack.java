@@ -12,8 +12,8 @@ public final class Attack {
 
 	private int index;
 	private String name;
-	private AttackLink fallback;
-	private AttackLink nextAttack;
+	private AttackLink shotSound;
+	private AttackLink hitSound;
 	private Animation bullet;
 	private AttackType type;
 
@@ -28,7 +28,7 @@ public final class Attack {
 
 	/**
 	 * Starts every field at a default: sprite 0 for all four frames, the first animation, the
-	 * first link as both next and fallback, NORMAL type and zeroed motion values. The anims and
+	 * first link as both the hit and the shot sound, NORMAL type and zeroed motion values. The anims and
 	 * links arrays must each hold at least one entry.
 	 */
 	public Attack(int id, SpriteSheet sheet, Animation[] anims, AttackLink[] links) {
@@ -36,8 +36,8 @@ public final class Attack {
 		frontFrames = new Sprite[] { sheet.getSprite(0), sheet.getSprite(0) };
 		backFrames = new Sprite[] { sheet.getSprite(0), sheet.getSprite(0) };
 		bullet = anims[0];
-		nextAttack = links[0];
-		fallback = links[0];
+		hitSound = links[0];
+		shotSound = links[0];
 		type = AttackType.NORMAL;
 
 		speedX = new int[2];
@@ -82,10 +82,10 @@ public final class Attack {
 			bullet = anims[data[16]];
 
 			// Link bytes are one-based and 0 means no link, so a stored 3 selects links[2].
-			if (data[17] - 1 >= 0) nextAttack = links[data[17] - 1];
-			else nextAttack = null;
-			if (data[19] - 1 >= 0) fallback = links[data[19] - 1];
-			else fallback = null;
+			if (data[17] - 1 >= 0) hitSound = links[data[17] - 1];
+			else hitSound = null;
+			if (data[19] - 1 >= 0) shotSound = links[data[19] - 1];
+			else shotSound = null;
 
 			// A frame index with no sprite falls back to sprite 0, so toBytes can call getIndex on
 			// all four frames.
@@ -188,20 +188,20 @@ public final class Attack {
 		backFrames[bullet] = frame;
 	}
 
-	public final AttackLink getFallback() {
-		return fallback;
+	public final AttackLink getShotSound() {
+		return shotSound;
 	}
 
-	public final void setFallback(AttackLink fallback) {
-		this.fallback = fallback;
+	public final void setShotSound(AttackLink shotSound) {
+		this.shotSound = shotSound;
 	}
 
-	public final AttackLink getNextAttack() {
-		return nextAttack;
+	public final AttackLink getHitSound() {
+		return hitSound;
 	}
 
-	public final void setNextAttack(AttackLink nextAttack) {
-		this.nextAttack = nextAttack;
+	public final void setHitSound(AttackLink hitSound) {
+		this.hitSound = hitSound;
 	}
 
 	public final Animation getBullet() {
@@ -285,8 +285,8 @@ public final class Attack {
 		attackData[18] = (byte) type.getId();
 
 		// Links are stored one-based; zero means no link
-		if (nextAttack != null) attackData[17] = (byte) (nextAttack.getIndex() + 1);
-		if (fallback != null) attackData[19] = (byte) (fallback.getIndex() + 1);
+		if (hitSound != null) attackData[17] = (byte) (hitSound.getIndex() + 1);
+		if (shotSound != null) attackData[19] = (byte) (shotSound.getIndex() + 1);
 
 		return attackData;
 	}

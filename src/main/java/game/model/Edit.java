@@ -52,7 +52,7 @@ public final class Edit implements Cloneable {
 	/**
 	 * Toggles the cell's flag, stored as creature id + 128.
 	 */
-	public final void commit() {
+	public final void toggleFlag() {
 		flag = !flag;
 	}
 

@@ -171,26 +171,12 @@ public final class Level {
 		return version;
 	}
 
-	/** The world, stored in save games. */
-	public final int getSaveKey() {
+	/** The world, stored in save games and in the level file's trailer. */
+	public final int getWorld() {
 		return world;
 	}
 
-	/** The world, stored in the level file's trailer. */
-	public final int getHeaderCode() {
-		return world;
-	}
-
-	/** The level number, stored in save games. */
-	public final int getSaveIndex() {
-		return levelNumber;
-	}
-
-	/** The level number, stored in the level file's trailer. */
-	public final int getHeaderFlag() {
-		return levelNumber;
-	}
-
+	/** The level number, stored in save games and in the level file's trailer. */
 	public final int getLevelNumber() {
 		return levelNumber;
 	}

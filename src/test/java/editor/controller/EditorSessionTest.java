@@ -47,8 +47,8 @@ public class EditorSessionTest {
 		session.setListener(new EditorListener() {
 			public void levelLoaded(Level level) { told.add(level); }
 			public void editApplied(Edit edit) { told.add(edit); }
-			public void layerChanged() { told.add("layer"); }
-			public void selectionChanged() { told.add("selection"); }
+			public void activeTileChanged() { told.add("tile"); }
+			public void selectedEventChanged() { told.add("event"); }
 		});
 	}
 
@@ -64,7 +64,7 @@ public class EditorSessionTest {
 		Level level = session.getLevel();
 		assertEquals(file, session.getFile());
 		assertEquals(level, told.get(0));
-		assertSame(level.getTileSheet(), session.getStage());
+		assertSame(level.getTileSheet(), session.getTileSheet());
 		File truncated = new File(dir, "LEVEL3.000");
 		Files.write(truncated.toPath(), java.util.Arrays.copyOf(Files.readAllBytes(file.toPath()), 2000));
 		for (File bad : new File[] { new File(dir, "JAZZ.EXE"), truncated }) {
@@ -91,8 +91,8 @@ public class EditorSessionTest {
 	@Test
 	public void saveWritesTheLevelThatOpenThenGivesBack() throws Exception {
 		session.loadLevel(new File(dir, "LEVEL0.000"));
-		session.setSelection(session.getLevel().getCreature(2));
-		session.applySelectionEdit(session.getLevel().getEdit(100, 50));
+		session.setSelectedEvent(session.getLevel().getCreature(2));
+		session.applyEventEdit(session.getLevel().getEdit(100, 50));
 		File file = new File(dir, "LEVEL5.000");
 		session.saveLevel(file);
 		assertEquals(file, session.getFile());
@@ -110,14 +110,14 @@ public class EditorSessionTest {
 		session.copyLevel(new File(dir, "LEVEL1.000"), blocks);
 		Level level = session.getLevel();
 		assertNull(session.getFile());
-		assertEquals(blocks, session.getStage().getFile());
+		assertEquals(blocks, session.getTileSheet().getFile());
 		assertEquals(loaded.getCreature(1).getName(), level.getCreature(1).getName());
 		assertEquals(loaded.getAnimations()[1].getFrameCount(), level.getAnimations()[1].getFrameCount());
 		assertEquals(loaded.getMovements()[1].getCount(), level.getMovements()[1].getCount());
 		assertEquals(loaded.getSounds()[0].getName(), level.getSounds()[0].getName());
 		for (int x = 0; x < 256; x++) {
 			for (int y = 0; y < 64; y++) {
-				assertSame(session.getStage().getTile(0), level.getEdit(x, y).getTile());
+				assertSame(session.getTileSheet().getTile(0), level.getEdit(x, y).getTile());
 				assertEquals(0, level.getEdit(x, y).getCreature().getId());
 			}
 		}
@@ -125,7 +125,7 @@ public class EditorSessionTest {
 		File saved = new File(dir, "LEVEL7.000");
 		session.saveLevel(saved);
 		session.loadLevel(saved);
-		assertEquals(blocks, session.getStage().getFile());
+		assertEquals(blocks, session.getTileSheet().getFile());
 	}
 
 	@Test
@@ -134,10 +134,10 @@ public class EditorSessionTest {
 		Level level = session.getLevel();
 		assertNull(session.getFile());
 		assertEquals("LEVEL0.001", level.getFileName());
-		assertEquals("BLOCKS.000", session.getStage().getFile().getName());
+		assertEquals("BLOCKS.000", session.getTileSheet().getFile().getName());
 		assertSame(level, told.get(0));
-		assertSame(session.getStage().getTile(0), session.getActiveLayer());
-		assertSame(level.getCreature(0), session.getSelection());
+		assertSame(session.getTileSheet().getTile(0), session.getActiveTile());
+		assertSame(level.getCreature(0), session.getSelectedEvent());
 		assertSame(level.getAnimations()[0], level.getCharacterAnimations()[87]);
 		assertNull(level.getLevelSounds()[10]);
 		assertSame(level.getEdit(0, 0), level.getDestination());
@@ -156,8 +156,8 @@ public class EditorSessionTest {
 		File blocks = new File(dir, "BLOCKS.002");
 		TileSheet.exportTiles(new File[] { indexed, indexed, indexed }, blocks);
 		session.copyLevel(new File(dir, "LEVEL0.000"), blocks);
-		assertEquals(60, session.getStage().getTileCount());
-		assertEquals(blocks, session.getStage().getFile());
+		assertEquals(60, session.getTileSheet().getTileCount());
+		assertEquals(blocks, session.getTileSheet().getFile());
 		File rgb = image("b.png", BufferedImage.TYPE_INT_RGB, 192);
 		File small = image("c.png", BufferedImage.TYPE_BYTE_INDEXED, 100);
 		// an import that fails leaves its destination as it was
@@ -196,9 +196,9 @@ public class EditorSessionTest {
 	public void undoTakesBackOneEditACall() throws Exception {
 		session.newLevel(0, 0, 0);
 		Level level = session.getLevel();
-		session.setActiveLayer(session.getStage().getTile(4));
-		session.applyLayerEdit(level.getEdit(1, 1));
-		session.applyLayerEdit(level.getEdit(2, 2));
+		session.setActiveTile(session.getTileSheet().getTile(4));
+		session.applyTileEdit(level.getEdit(1, 1));
+		session.applyTileEdit(level.getEdit(2, 2));
 		session.undo();
 		assertEquals(0, level.getEdit(2, 2).getTile().getIndex());
 		assertEquals(4, level.getEdit(1, 1).getTile().getIndex());
@@ -213,20 +213,20 @@ public class EditorSessionTest {
 		session.newLevel(0, 0, 0);
 		Level level = session.getLevel();
 		Creature event = level.getCreature(7);
-		session.setSelection(event);
-		session.setActiveLayer(session.getStage().getTile(3));
+		session.setSelectedEvent(event);
+		session.setActiveTile(session.getTileSheet().getTile(3));
 		Edit cell = level.getEdit(9, 9);
-		session.applySelectionEdit(cell);
+		session.applyEventEdit(cell);
 		assertSame(event, cell.getCreature());
-		session.applyLayerEdit(cell);
+		session.applyTileEdit(cell);
 		assertEquals(3, cell.getTile().getIndex());
 		// painting a tile clears the event
 		assertEquals(0, cell.getCreature().getId());
-		session.commitEdit(cell);
-		Edit placed = new Edit(8, 8, session.getStage().getTile(5), event);
+		session.toggleFlag(cell);
+		Edit placed = new Edit(8, 8, session.getTileSheet().getTile(5), event);
 		session.applyEdit(placed);
 		assertSame(placed, level.getEdit(8, 8));
-		assertEquals(java.util.Arrays.asList(level, "selection", "layer", cell, cell, cell, placed), told);
+		assertEquals(java.util.Arrays.asList(level, "event", "tile", cell, cell, cell, placed), told);
 
 		File file = new File(dir, "LEVEL0.000");
 		session.saveLevel(file);

@@ -44,8 +44,8 @@ public class LevelTest {
 		assertEquals("LEVEL3.012", level.getFileName());
 		level.setLevelNumber(4);
 		assertEquals("LEVEL4.012", level.getFileName());
-		assertEquals(12, level.getHeaderCode());
-		assertEquals(4, level.getHeaderFlag());
+		assertEquals(12, level.getWorld());
+		assertEquals(4, level.getLevelNumber());
 	}
 
 	@Test
@@ -54,7 +54,7 @@ public class LevelTest {
 		Creature event = level.getCreature(1);
 		level.getEdit(3, 4).apply(event);
 		level.getEdit(3, 4).apply(level.getTileSheet().getTile(2));
-		level.getEdit(3, 4).commit();
+		level.getEdit(3, 4).toggleFlag();
 		level.setDestination(level.getEdit(3, 4));
 		level.setSun(true, level.getTileSheet().getTile(2));
 		level.setMusic("Kept");

@@ -78,19 +78,19 @@ public class EditorPanel extends JPanel implements EditorListener {
 	}
 
 	@Override
-	public final void layerChanged() {
+	public final void activeTileChanged() {
 		this.updateStatus();
 	}
 
 	@Override
-	public final void selectionChanged() {
+	public final void selectedEventChanged() {
 		this.updateStatus();
 	}
 
 	private void updateStatus() {
 		Point cell = this.map.getCursorCell();
-		String tile = (this.session.getActiveLayer() != null) ? "" + this.session.getActiveLayer().getIndex() : "-";
-		String event = (this.session.getSelection() != null) ? this.session.getSelection().toString() : "-";
+		String tile = (this.session.getActiveTile() != null) ? "" + this.session.getActiveTile().getIndex() : "-";
+		String event = (this.session.getSelectedEvent() != null) ? this.session.getSelectedEvent().toString() : "-";
 		this.status.setText("Tile: " + tile + "    Event: " + event + "    Cell: " + cell.x + ", " + cell.y);
 	}
 
@@ -151,11 +151,11 @@ public class EditorPanel extends JPanel implements EditorListener {
 			Edit edit = level.getEdit(cell.x, cell.y);
 			if (SwingUtilities.isLeftMouseButton(e)) {
 				this.painted = cell;
-				session.applyLayerEdit(edit);
+				session.applyTileEdit(edit);
 			} else if (SwingUtilities.isRightMouseButton(e)) {
-				session.applySelectionEdit(edit);
+				session.applyEventEdit(edit);
 			} else if (SwingUtilities.isMiddleMouseButton(e)) {
-				session.commitEdit(edit);
+				session.toggleFlag(edit);
 			}
 		}
 
@@ -169,7 +169,7 @@ public class EditorPanel extends JPanel implements EditorListener {
 			while (!cell.equals(this.painted)) {
 				this.painted = new Point(this.painted.x + Integer.signum(cell.x - this.painted.x),
 						this.painted.y + Integer.signum(cell.y - this.painted.y));
-				session.applyLayerEdit(level.getEdit(this.painted.x, this.painted.y));
+				session.applyTileEdit(level.getEdit(this.painted.x, this.painted.y));
 			}
 		}
 	}

@@ -75,7 +75,7 @@ public class SidebarPanel extends JPanel {
 
 	/** Opens the mask editor on the active tile's pattern; OK stores the edited pattern */
 	private void editMask() {
-		Tile tile = this.session.getActiveLayer();
+		Tile tile = this.session.getActiveTile();
 		if (tile == null) {
 			return;
 		}
@@ -87,15 +87,15 @@ public class SidebarPanel extends JPanel {
 		}
 	}
 
-	/** Opens the event picker on the level's events; OK makes the picked event the selection */
+	/** Opens the event picker on the level's events; OK makes the picked event the selected one */
 	private void pickEvent() {
 		if (this.session.getLevel() == null) {
 			return;
 		}
 		EventPickerDialog dialog = new EventPickerDialog(this.frame(), this.session.getLevel().getEvents(),
-				this.session.getSelection());
+				this.session.getSelectedEvent());
 		if (dialog.showDialog() == 1) {
-			this.session.setSelection(dialog.getSelectedEvent());
+			this.session.setSelectedEvent(dialog.getSelectedEvent());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class SidebarPanel extends JPanel {
 			this.cancelDrag();
 			int index = this.getSelectedIndex();
 			if (tileset != null && index < tileset.getTileCount()) {
-				session.setActiveLayer(tileset.getTile(index));
+				session.setActiveTile(tileset.getTile(index));
 			}
 		}
 	}

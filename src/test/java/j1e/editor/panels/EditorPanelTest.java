@@ -60,7 +60,7 @@ public class EditorPanelTest {
 		panel = new EditorPanel(session);
 		session.setListener(panel);
 		session.loadLevel(new File(dir, "LEVEL0.000"));
-		sidebar.setTileset(session.getStage());
+		sidebar.setTileset(session.getTileSheet());
 		map = ((JScrollPane) panel.getComponent(0)).getViewport().getView();
 		palette = ((JScrollPane) sidebar.getComponent(0)).getViewport().getView();
 	}
@@ -86,9 +86,9 @@ public class EditorPanelTest {
 
 	@Test
 	public void paintsTheActiveTileOnEachCellPassed() throws Exception {
-		session.applySelectionEdit(cell(4, 3));
+		session.applyEventEdit(cell(4, 3));
 		press(palette, MouseEvent.BUTTON1, 3, 1);
-		assertEquals(13, session.getActiveLayer().getIndex());
+		assertEquals(13, session.getActiveTile().getIndex());
 		assertTrue(status(), status().contains("Tile: 13"));
 
 		mouse(map, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 2, 3);
@@ -105,14 +105,14 @@ public class EditorPanelTest {
 
 		// Open makes tile 0 active, and the palette shows it selected
 		session.loadLevel(new File(dir, "LEVEL0.000"));
-		sidebar.setTileset(session.getStage());
+		sidebar.setTileset(session.getTileSheet());
 		assertEquals(0, ((GridView) palette).getSelectedIndex());
 	}
 
 	@Test
 	public void rightButtonPutsTheEventMiddleButtonTogglesTheFlag() {
-		session.setSelection(session.getLevel().getCreature(2));
-		assertTrue(status(), status().contains("Event: " + session.getSelection()));
+		session.setSelectedEvent(session.getLevel().getCreature(2));
+		assertTrue(status(), status().contains("Event: " + session.getSelectedEvent()));
 		press(map, MouseEvent.BUTTON3, 5, 2);
 		assertEquals(2, cell(5, 2).getCreature().getId());
 		press(map, MouseEvent.BUTTON2, 5, 2);
