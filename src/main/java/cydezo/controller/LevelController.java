@@ -35,9 +35,9 @@ public final class LevelController {
 
 	private Tileset tileset;
 
-	private int width;
+	private int selectedTile;
 
-	private int height;
+	private int selectedEvent;
 
 	private File file;
 
@@ -80,28 +80,28 @@ public final class LevelController {
 	}
 
 	/**
-	 * Width and height are only stored and announced; no range is checked.
+	 * The selected tile and event are only stored and announced; no range is checked.
 	 */
-	public final void setWidth(int width) {
-		this.width = width;
+	public final void setSelectedTile(int selectedTile) {
+		this.selectedTile = selectedTile;
 		if (listener != null) {
-			listener.onWidthChanged();
+			listener.onTileSelected();
 		}
 	}
 
-	public final void setHeight(int height) {
-		this.height = height;
+	public final void setSelectedEvent(int selectedEvent) {
+		this.selectedEvent = selectedEvent;
 		if (listener != null) {
-			listener.onHeightChanged();
+			listener.onEventSelected();
 		}
 	}
 
-	public final int getWidth() {
-		return width;
+	public final int getSelectedTile() {
+		return selectedTile;
 	}
 
-	public final int getHeight() {
-		return height;
+	public final int getSelectedEvent() {
+		return selectedEvent;
 	}
 
 	public final File getFile() {
@@ -111,9 +111,9 @@ public final class LevelController {
 	/**
 	 * Does nothing until a level has been loaded.
 	 */
-	public final void applyEvent(Cell event) {
+	public final void setStartCell(Cell cell) {
 		if (level != null) {
-			level.setStartCell(event);
+			level.setStartCell(cell);
 		}
 	}
 
@@ -121,15 +121,15 @@ public final class LevelController {
 	 * Unlike the setters above, these methods need a listener; without one they throw
 	 * NullPointerException.
 	 */
-	public final void setEventWidth(Cell eventCell) {
-		eventCell.setTileId(width);
-		eventCell.setFlags(0);
-		listener.onTileChanged(eventCell);
+	public final void paintTile(Cell cell) {
+		cell.setTileId(selectedTile);
+		cell.setFlags(0);
+		listener.onTileChanged(cell);
 	}
 
-	public final void setEventHeight(Cell eventCell) {
-		eventCell.setFlags(height);
-		listener.onTileChanged(eventCell);
+	public final void placeEvent(Cell cell) {
+		cell.setFlags(selectedEvent);
+		listener.onTileChanged(cell);
 	}
 
 	/**

@@ -25,12 +25,12 @@ public interface LevelListener {
 	void onTileChanged(Cell cell);
 
 	/**
-	 * Called when the internal width state was changed.
+	 * Called when the selected tile was changed.
 	 */
-	void onWidthChanged();
+	void onTileSelected();
 
 	/**
-	 * Called when the internal height state was changed.
+	 * Called when the selected event was changed.
 	 */
-	void onHeightChanged();
+	void onEventSelected();
 }

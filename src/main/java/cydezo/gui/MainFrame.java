@@ -157,9 +157,9 @@ public class MainFrame extends JFrame {
 				// If reading throws, the controller keeps the previous file and level.
 				controller.load(fc.getSelectedFile());
 				sidePanel.setTileset(controller.getTileset());
-				// Setting width to 0 after each load also notifies the listener through
-				// onWidthChanged.
-				controller.setWidth(0);
+				// Selecting tile 0 after each load also notifies the listener through
+				// onTileSelected.
+				controller.setSelectedTile(0);
 				this.setTitle("J1E Bonus level editor - " + fc.getSelectedFile().getName());
 			} catch (Exception e) {
 				e.printStackTrace();

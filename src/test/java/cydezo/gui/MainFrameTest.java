@@ -293,7 +293,7 @@ public class MainFrameTest {
 		TilesetView palette = find(panel, TilesetView.class);
 		mouse(palette, MouseEvent.MOUSE_PRESSED, 2 * 32 + 5, 32 + 5, MouseEvent.BUTTON1);
 		mouse(palette, MouseEvent.MOUSE_RELEASED, 2 * 32 + 5, 32 + 5, MouseEvent.BUTTON1);
-		assertEquals(7, frame.controller.getWidth());
+		assertEquals(7, frame.controller.getSelectedTile());
 		assertEquals("Tile #7", label(panel, "Tile #"));
 		EventEditorPanel editor = find(frame, EventEditorPanel.class);
 		ImageIcon icon = (ImageIcon) find(editor, JLabel.class).getIcon();
@@ -301,17 +301,17 @@ public class MainFrameTest {
 		// a click below the 60 tiles selects nothing
 		mouse(palette, MouseEvent.MOUSE_PRESSED, 5, 12 * 32 + 40, MouseEvent.BUTTON1);
 		mouse(palette, MouseEvent.MOUSE_RELEASED, 5, 12 * 32 + 40, MouseEvent.BUTTON1);
-		assertEquals(7, frame.controller.getWidth());
+		assertEquals(7, frame.controller.getSelectedTile());
 		assertEquals("Tile #7", label(panel, "Tile #"));
 
 		onCell(MouseEvent.MOUSE_MOVED, 0, 3, 0);
 		key(KeyEvent.VK_R, 0, KeyEvent.KEY_PRESSED);
-		assertEquals(2, frame.controller.getWidth());
+		assertEquals(2, frame.controller.getSelectedTile());
 	}
 
 	@Test
 	public void job04Paint() throws Exception {
-		frame.controller.setWidth(5);
+		frame.controller.setSelectedTile(5);
 		onCell(MouseEvent.MOUSE_PRESSED, 30, 30, MouseEvent.BUTTON1);
 		onCell(MouseEvent.MOUSE_DRAGGED, 31, 30, MouseEvent.BUTTON1);
 		onCell(MouseEvent.MOUSE_DRAGGED, 31, 31, MouseEvent.BUTTON1);
@@ -387,7 +387,7 @@ public class MainFrameTest {
 		menu("Properties");
 		assertEquals("Sample bonus", shown[0]);
 		assertEquals(0, level().getCell(60, 60).getFlags());
-		assertEquals(5, frame.controller.getWidth());
+		assertEquals(5, frame.controller.getSelectedTile());
 		assertEquals(16, shown[1]);
 		assertEquals(90, shown[2]);
 		assertEquals("Song", level().getDescription());
@@ -411,10 +411,10 @@ public class MainFrameTest {
 
 	@Test
 	public void job09SaveAndOpenAgain() throws Exception {
-		frame.controller.setWidth(9);
+		frame.controller.setSelectedTile(9);
 		onCell(MouseEvent.MOUSE_PRESSED, 40, 3, MouseEvent.BUTTON1);
-		frame.controller.setHeight(4);
-		frame.controller.setEventHeight(level().getCell(41, 3));
+		frame.controller.setSelectedEvent(4);
+		frame.controller.placeEvent(level().getCell(41, 3));
 		contextMenu(2, 50, "Set start position");
 		menu("Save");
 		onDialog(JFileChooser.class, d -> choose("BONUSMAP.001").run());

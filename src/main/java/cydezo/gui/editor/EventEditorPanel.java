@@ -80,7 +80,7 @@ public final class EventEditorPanel extends JPanel implements LevelListener {
 
 		// Create label and label panel
 		this.icon 		= new ImageIcon(new BufferedImage(32, 32, BufferedImage.TYPE_BYTE_INDEXED));
-		// The icon starts as a blank 32x32 image; onWidthChanged replaces it with a tile.
+		// The icon starts as a blank 32x32 image; onTileSelected replaces it with a tile.
 		this.iconLabel 	= new JLabel(this.icon);
 		this.eventLabel = new JLabel("Last event: No event");		
 		this.coordLabel = new JLabel("(0,0)");
@@ -162,19 +162,19 @@ public final class EventEditorPanel extends JPanel implements LevelListener {
 	
 	/** Updates the event label */
 	@Override
-	public final void onHeightChanged() {
+	public final void onEventSelected() {
 		
-		// The controller's height value is the event index shown in the label.
-		this.eventLabel.setText("Event: " + Level.eventName(this.controller.getHeight()));
+		// The controller's selected event is the event index shown in the label.
+		this.eventLabel.setText("Event: " + Level.eventName(this.controller.getSelectedEvent()));
 		
 	}
 
 	/** Updates the tile icon */
 	@Override
-	public final void onWidthChanged() {
+	public final void onTileSelected() {
 
-		// The controller's width value is the tile index whose image is shown in the icon.
-		this.icon.setImage(this.controller.getTileset().getTile(this.controller.getWidth()));
+		// The controller's selected tile is the tile index whose image is shown in the icon.
+		this.icon.setImage(this.controller.getTileset().getTile(this.controller.getSelectedTile()));
 		this.iconLabel.repaint();
 		
 	}
@@ -200,14 +200,14 @@ public final class EventEditorPanel extends JPanel implements LevelListener {
 		return SwingUtilities.getRoot(e.getComponent()) == SwingUtilities.getRoot(this);
 	}
 	
-	/** Passes the currently selected cell to the controller's setEventWidth */	
-	final void placeEvent() {		
-		this.controller.setEventWidth(this.selectedCell);		
+	/** Passes the currently selected cell to the controller's paintTile */	
+	final void paintTile() {		
+		this.controller.paintTile(this.selectedCell);		
 	}
 	
-	/** Passes the currently selected cell to the controller's setEventHeight */	
-	final void removeEvent() {		
-		this.controller.setEventHeight(this.selectedCell);	
+	/** Passes the currently selected cell to the controller's placeEvent */	
+	final void placeEvent() {		
+		this.controller.placeEvent(this.selectedCell);	
 	}
 	
 	/** Handles a mouse click on the map: the left button places the event
@@ -219,7 +219,7 @@ public final class EventEditorPanel extends JPanel implements LevelListener {
 			// Set before branching, so the context menu actions work on the clicked cell.
 			editor.selectedCell = editor.cellUnderCursor();
 			if (e.getButton() == MouseEvent.BUTTON1) {
-				editor.placeEvent();
+				editor.paintTile();
 				return;
 			}
 			Point point = e.getPoint();

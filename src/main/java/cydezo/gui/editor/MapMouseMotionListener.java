@@ -26,7 +26,7 @@ final class MapMouseMotionListener implements MouseMotionListener {
 						this.editor.mapView.getCursorCell().x,
 						this.editor.mapView.getCursorCell().y
 					);
-				this.editor.placeEvent();
+				this.editor.paintTile();
 
 			}
 

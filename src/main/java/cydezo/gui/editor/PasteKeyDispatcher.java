@@ -24,7 +24,7 @@ final class PasteKeyDispatcher implements KeyEventDispatcher {
 			this.editor.selectedCell = this.editor.cellUnderCursor();
 			if (this.editor.selectedCell != null) {
 				
-				this.editor.removeEvent();
+				this.editor.placeEvent();
 				return true;
 				
 			}

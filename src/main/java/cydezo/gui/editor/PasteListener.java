@@ -12,10 +12,10 @@ final class PasteListener implements ActionListener {
 	}
 	
 	/**
-	 * Passes the selected cell to the editor's removeEvent, with no dialog in between.
+	 * Passes the selected cell to the editor's placeEvent, with no dialog in between.
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.editor.removeEvent();
+		this.editor.placeEvent();
 	}
 }

@@ -38,8 +38,8 @@ final class SelectKeyDispatcher implements KeyEventDispatcher {
 						this.editor.selectedCell.getFlags()
 					);
 				if (d.showDialog() == 1) {
-					this.editor.controller.setHeight(d.getSelectedIndex());
-					this.editor.removeEvent();
+					this.editor.controller.setSelectedEvent(d.getSelectedIndex());
+					this.editor.placeEvent();
 				}
 				// Reported as handled even when the dialog is cancelled, so Ctrl+E over a cell is
 				// always consumed.

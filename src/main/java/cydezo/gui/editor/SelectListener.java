@@ -30,8 +30,8 @@ final class SelectListener implements ActionListener {
 		// Only a result of 1 from showDialog applies the picked index; any other result leaves the
 		// controller and the cell unchanged.
 		if (d.showDialog() == 1) {
-			this.editor.controller.setHeight(d.getSelectedIndex());
-			this.editor.removeEvent();
+			this.editor.controller.setSelectedEvent(d.getSelectedIndex());
+			this.editor.placeEvent();
 		}
 		
 	}

@@ -12,10 +12,10 @@ final class SetStartListener implements ActionListener {
 	}
 	
 	/**
-	 * Hands the cell last chosen on the map to the controller's applyEvent.
+	 * Hands the cell last chosen on the map to the controller's setStartCell.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		this.editor.controller.applyEvent(this.editor.selectedCell);
+		this.editor.controller.setStartCell(this.editor.selectedCell);
 	}
 
 }

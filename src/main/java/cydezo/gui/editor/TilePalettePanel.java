@@ -81,7 +81,7 @@ public final class TilePalettePanel extends JPanel {
 		// Without a tileset the selection index means nothing, so the controller is left
 		// untouched.
 		if (palette.tileset != null) {
-			palette.controller.setWidth(palette.tilesetView.getSelectedIndex());
+			palette.controller.setSelectedTile(palette.tilesetView.getSelectedIndex());
 		}
 	}
 	

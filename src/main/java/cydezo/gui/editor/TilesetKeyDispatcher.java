@@ -27,7 +27,7 @@ final class TilesetKeyDispatcher implements KeyEventDispatcher {
 			if (cell != null) {
 				
 				// Select the tile of the cell under the cursor
-				this.editor.controller.setWidth(
+				this.editor.controller.setSelectedTile(
 						cell.getTileId()
 					);
 				
