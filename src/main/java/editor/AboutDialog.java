@@ -70,8 +70,8 @@ public final class AboutDialog extends JDialog {
         this.setMinimumSize(dialogSize);
         this.setResizable(false);
 
-        // Decorate the dialog
-        FormFactory.decorate(this);
+        // Centre the dialog on the screen
+        FormFactory.centerWindow(this);
 
         // Create the main controls
         // Create a text field containing HTML

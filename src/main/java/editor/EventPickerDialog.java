@@ -58,8 +58,8 @@ public final class EventPickerDialog extends JDialog {
         // Configure the dialog's layout
         this.setLayout(new BorderLayout());
 
-        // Decorate the dialog
-        FormFactory.decorate(this);
+        // Centre the dialog on the screen
+        FormFactory.centerWindow(this);
 
         // Create the main controls
         // Create a list

@@ -73,7 +73,7 @@ public class MainFrame extends JFrame {
         this.controller = controller;
         document = controller.getSession();
 
-        FormFactory.initialize();
+        FormFactory.initLookAndFeel();
 
         // The game directory must contain JAZZ.EXE
         File jazz = new File(Level.gameDirectory + File.separator + "JAZZ.EXE");

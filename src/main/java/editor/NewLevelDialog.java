@@ -63,7 +63,7 @@ public final class NewLevelDialog extends JDialog {
 		
 		this.setLayout(new BorderLayout());
 		
-		FormFactory.decorate(this);
+		FormFactory.centerWindow(this);
 		
 		copyModeButton = new JRadioButton(
 			"Build a level based on an existing one.",

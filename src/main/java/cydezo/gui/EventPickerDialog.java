@@ -62,7 +62,7 @@ public final class EventPickerDialog extends JDialog {
 		this.setLayout(new BorderLayout());
 
 		// Centered after setSize, so the 300 by 225 size is used for the position.
-		FormFactory.decorate(this);
+		FormFactory.centerWindow(this);
 
 		list = new JList(events);
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

@@ -67,7 +67,7 @@ public class MainFrame extends JFrame {
 	public MainFrame() {
 		super("J1E Bonus level editor");
 		// The look and feel is set before any component is created, so all components use it.
-		FormFactory.initialize();
+		FormFactory.initLookAndFeel();
 
 		// Check for Jazz Jackrabbit directory
 		File jazzExe = new File(Level.gameDirectory + File.separator + "JAZZ.EXE");

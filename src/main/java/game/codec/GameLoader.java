@@ -33,7 +33,7 @@ public final class GameLoader {
         in = new RleInputStream(f);
         // The writer emits a fixed 39-byte header (35 + 4), so this skip has to change whenever
         // that header does.
-        in.skip(35+4);          // Header and version number
+        in.skipHeader();        // Header and version number
         // Blocks are read in exactly the order GameWriter writes them, because each call consumes
         // one length-prefixed block or a fixed raw run.
         final byte[] tileMap = in.readBytes();
@@ -93,16 +93,16 @@ public final class GameLoader {
         AttackLink[] levelFrames;
         // Frames and items come first because creatures and attacks are built from them. Creatures
         // must exist before tiles, which point into that array.
-        frames = readFrames(frame);
+        frames = readSounds(frame);
         items = readItems(itemNames, itemData);
         creatures = readCreatures(creNames, creData, items, frames);
-        attacks = readGroups(attackNames, attackData, items, frames);
-        movements = readPalettes(moveSet);
+        attacks = readAttacks(attackNames, attackData, items, frames);
+        movements = readMovements(moveSet);
         edits = readTiles(tileMap, creatures);
         mapItems = pickItems(itemMap, items);
         levelItems = pickItemsAt14(lev, items);
         startItems = pickFourItems(start, items);
-        levelFrames = pickFrames(lev, frames);
+        levelFrames = pickLevelSounds(lev, frames);
         level.setContent(edits, movements, creatures, items, frames, attacks, mapItems, levelItems, startItems, levelFrames);
 
         /*
@@ -189,7 +189,7 @@ public final class GameLoader {
     /**
      * Read 32 attack groups.
      */
-    private Attack[] readGroups(final byte[] indices,
+    private Attack[] readAttacks(final byte[] indices,
                                    final byte[] attacks,
                                    final Animation[] img,
                                    final AttackLink[] frm)
@@ -204,7 +204,7 @@ public final class GameLoader {
     /**
      * Read 16 movements.
      */
-    private final static Movement[] readPalettes(final byte[] moveSet) throws CodedException {
+    private final static Movement[] readMovements(final byte[] moveSet) throws CodedException {
         final Movement[] elem = new Movement[16];
         for (int i = 0; i < elem.length; i++) {
             elem[i] = new Movement(i, moveSet);
@@ -260,7 +260,7 @@ public final class GameLoader {
     /**
      * Read 32 attack links.
      */
-    private final static AttackLink[] readFrames(final byte[] lev) throws CodedException {
+    private final static AttackLink[] readSounds(final byte[] lev) throws CodedException {
         final AttackLink[] elem = new AttackLink[32];
         for (int i = 0; i < elem.length; i++) {
             elem[i] = new AttackLink(i, lev);
@@ -314,7 +314,7 @@ public final class GameLoader {
     /**
      * Populate an array with 11 attack link references.
      */
-    private final static AttackLink[] pickFrames(final byte[] indices, final AttackLink[] frames) {
+    private final static AttackLink[] pickLevelSounds(final byte[] indices, final AttackLink[] frames) {
         final AttackLink[] result = new AttackLink[11];
         int index;
         for (int i = 0; i < result.length; i++) {

@@ -223,7 +223,7 @@ public final class GameWriter {
         final AttackLink[] levelFrames = level.getLevelSounds();
         final byte[] apple = new byte[11];
         for (int i = 0; i < 11; i++) {
-            // A missing link is stored as 0 and others as index + 1, which pickFrames reverses.
+            // A missing link is stored as 0 and others as index + 1, which pickLevelSounds reverses.
             if (levelFrames[i] == null) {
                 apple[i] = 0;
             } else {

@@ -16,7 +16,7 @@ public final class FormFactory {
 	/**
 	 * Sets the system look and feel; the default one stays when it can not be set.
 	 */
-	public static void initialize() {
+	public static void initLookAndFeel() {
 		try {
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 		} catch (Exception e) {
@@ -27,7 +27,7 @@ public final class FormFactory {
 	/**
 	 * Centres the window on the screen.
 	 */
-	public static void decorate(Window window) {
+	public static void centerWindow(Window window) {
 		window.setLocationRelativeTo(null);
 	}
 
