@@ -91,11 +91,9 @@ public final class AccessoryAnimationDialog extends JDialog {
 		okButton.addActionListener(new AccessoryAnimationCloseListener(this));
 
 		for (int i = 0; i < slotBoxes.length; i++) {
-			final int index = i;
-
 			// Attached only after the initial selections were set in createSlotPanel, so loading
 			// the dialog does not trigger saveSlot.
-			slotBoxes[index].addActionListener(new IndexedActionListener(this, index));
+			slotBoxes[i].addActionListener(new IndexedActionListener(this, i));
 		}
 	}
 

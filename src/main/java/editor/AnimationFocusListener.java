@@ -23,9 +23,9 @@ final class AnimationFocusListener implements FocusListener {
         Animation animation = editor.getSelectedAnimation();
         // These writes match OkListener except that the dialog stays open and frame timings are
         // untouched.
-        animation.setSpeed(((Integer)editor.yOffsetSpinner.getValue()).intValue());
-        animation.setOffset(((Integer)editor.attackXSpinner.getValue()).intValue(), ((Integer)editor.attackYSpinner.getValue()).intValue());
-        animation.setHot(((Integer)editor.accessoryXSpinner.getValue()).intValue(), ((Integer)editor.accessoryYSpinner.getValue()).intValue());
+        animation.setSpeed((Integer) editor.yOffsetSpinner.getValue());
+        animation.setOffset((Integer) editor.attackXSpinner.getValue(), (Integer) editor.attackYSpinner.getValue());
+        animation.setHot((Integer) editor.accessoryXSpinner.getValue(), (Integer) editor.accessoryYSpinner.getValue());
         animation.setLink((Animation) editor.accessoryCombo.getSelectedItem());
         animation.setName(editor.nameField.getText());
     }

@@ -326,18 +326,12 @@ public final class AttackEditDialog extends JDialog {
 			attack.setBackFrame(i, (Sprite) dialog.rightAnimationBoxes[i].getSelectedItem());
 			// The casts assume the spinner models yield Integer values; any other number type
 			// throws ClassCastException.
-			attack.setSpeed(0, i, ((Integer) dialog.horSpeedLeftSpinners[i].getValue())
-					.intValue());
-			attack.setSpeed(1, i, ((Integer) dialog.horSpeedRightSpinners[i].getValue())
-					.intValue());
-			attack.setSpeed(2, i, ((Integer) dialog.vertSpeedLeftSpinners[i].getValue())
-					.intValue());
-			attack.setSpeed(3, i, ((Integer) dialog.vertSpeedRightSpinners[i].getValue())
-					.intValue());
-			attack.setGravity(0, i, ((Integer) dialog.gravityLeftSpinners[i].getValue())
-					.intValue());
-			attack.setGravity(1, i, ((Integer) dialog.gravityRightSpinners[i].getValue())
-					.intValue());
+			attack.setSpeed(0, i, (Integer) dialog.horSpeedLeftSpinners[i].getValue());
+			attack.setSpeed(1, i, (Integer) dialog.horSpeedRightSpinners[i].getValue());
+			attack.setSpeed(2, i, (Integer) dialog.vertSpeedLeftSpinners[i].getValue());
+			attack.setSpeed(3, i, (Integer) dialog.vertSpeedRightSpinners[i].getValue());
+			attack.setGravity(0, i, (Integer) dialog.gravityLeftSpinners[i].getValue());
+			attack.setGravity(1, i, (Integer) dialog.gravityRightSpinners[i].getValue());
 		}
 
 		attack.setName(dialog.nameField.getText());

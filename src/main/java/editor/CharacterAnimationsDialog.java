@@ -95,8 +95,7 @@ public final class CharacterAnimationsDialog extends JDialog {
 
         // Combobox listeners
         for (int i = 0; i < animationBoxes.length; i++) {
-            final int index = i;
-            animationBoxes[index].addActionListener(new CharacterAnimationComboListener(this, index));
+            animationBoxes[i].addActionListener(new CharacterAnimationComboListener(this, i));
         }
     }
 

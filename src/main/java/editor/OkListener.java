@@ -21,9 +21,9 @@ final class OkListener implements ActionListener {
         // Values go to the animation selected at the moment OK is pressed.
         Animation animation = editor.getSelectedAnimation();
         // Frame timings are not saved here; only Set stores them.
-        animation.setSpeed(((Integer)editor.yOffsetSpinner.getValue()).intValue());
-        animation.setOffset(((Integer)editor.attackXSpinner.getValue()).intValue(), ((Integer)editor.attackYSpinner.getValue()).intValue());
-        animation.setHot(((Integer)editor.accessoryXSpinner.getValue()).intValue(), ((Integer)editor.accessoryYSpinner.getValue()).intValue());
+        animation.setSpeed((Integer) editor.yOffsetSpinner.getValue());
+        animation.setOffset((Integer) editor.attackXSpinner.getValue(), (Integer) editor.attackYSpinner.getValue());
+        animation.setHot((Integer) editor.accessoryXSpinner.getValue(), (Integer) editor.accessoryYSpinner.getValue());
         animation.setLink((Animation) editor.accessoryCombo.getSelectedItem());
         animation.setName(editor.nameField.getText());
         // Disposing ends the modal wait in display().

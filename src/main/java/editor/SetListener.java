@@ -24,8 +24,8 @@ final class SetListener implements ActionListener {
         if(i >= 0) {
             // X is passed as duration and Y as pause, matching how FrameSelectionListener loads
             // them.
-            animation.setTiming(i, ((Integer)editor.frameXSpinner.getValue()).intValue(),
-                ((Integer)editor.frameYSpinner.getValue()).intValue());
+            animation.setTiming(i, (Integer) editor.frameXSpinner.getValue(),
+                (Integer) editor.frameYSpinner.getValue());
         }
     }
 

@@ -140,7 +140,7 @@ public final class SoundEditor extends JDialog {
             sound = soundModels[0];
         }
         sound.setName(nameField.getText());
-        sound.setPitch(((Integer) pitchSpinner.getValue()).intValue());
+        sound.setPitch((Integer) pitchSpinner.getValue());
         // Changing an element does not notify the list model, so the list is redrawn by hand to
         // show the new name.
         sounds.repaint();

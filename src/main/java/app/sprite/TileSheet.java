@@ -148,7 +148,7 @@ public final class TileSheet {
 			}
 			// One space byte pads each group of 60 that is not written, up to five. A 384-pixel-high
 			// image gives 120 tiles in two groups, so three pad bytes follow.
-			int extraPutCount = 5 - ((int) Math.floor(index / 60));
+			int extraPutCount = 5 - index / 60;
 			for (int i = 0; i < extraPutCount; i++) {
 				out.write((byte) 32);
 			}

@@ -71,9 +71,9 @@ public final class PropertiesDialog extends JDialog {
 		// Input fields
 		musicField = new JTextField(level.getDescription());
 		gemsSpinner = new JSpinner(FormFactory.createSpinnerModel(0, 99));
-		gemsSpinner.setValue(new Integer(level.getGems()));
+		gemsSpinner.setValue(level.getGems());
 		timeLimitSpinner = new JSpinner(FormFactory.createSpinnerModel(0, 599));
-		timeLimitSpinner.setValue(new Integer(level.getTime()));
+		timeLimitSpinner.setValue(level.getTime());
 
 		// Buttons
 		okButton = new JButton("OK");
