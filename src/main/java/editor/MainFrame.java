@@ -284,13 +284,13 @@ public class MainFrame extends JFrame {
                 String levelName = dialog.selectedLevel().getName();
                 String tilesetName = dialog.selectedTileset().getName();
                 // The number follows the first seven characters of the file name
-                int levelNumber = Integer.parseInt(levelName.substring(7));
+                int world = Integer.parseInt(levelName.substring(7));
                 // For example, a name whose text after the seventh character is "12" gives 12. If
                 // that text is not a decimal int, NumberFormatException is thrown, and this method
                 // does not catch it.
                 int tilesetNumber = Integer.parseInt(tilesetName.substring(7));
                 try {
-                    frame.document.newLevel(0, levelNumber, tilesetNumber);
+                    frame.document.newLevel(0, world, tilesetNumber);
                     frame.sidebar.setTileset(frame.document.getTileSheet());
                     // A new level has no file, so a later Save falls through to Save As.
                     frame.updateTitle(null);

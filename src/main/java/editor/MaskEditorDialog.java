@@ -82,10 +82,10 @@ public class MaskEditorDialog extends JDialog {
         this.okButton = new JButton("OK");
         this.cancelButton = new JButton("Cancel");
 
-        JPanel buttonPanel2 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttonPanel2.add(this.okButton);
-        buttonPanel2.add(this.cancelButton);
-        this.add(buttonPanel2, BorderLayout.SOUTH);
+        JPanel dialogButtonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        dialogButtonPanel.add(this.okButton);
+        dialogButtonPanel.add(this.cancelButton);
+        this.add(dialogButtonPanel, BorderLayout.SOUTH);
         
         // pack sizes the non-resizable dialog to the canvas and the two button rows added above.
         this.pack();

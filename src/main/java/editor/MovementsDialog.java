@@ -68,16 +68,16 @@ public final class MovementsDialog extends JDialog {
         JScrollPane scroller = new JScrollPane(this.movementEditor);
         scroller.getViewport().setViewPosition(new Point(925, 1225));
 
-        JPanel panel2 = new JPanel(new BorderLayout());
-        panel2.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        panel2.add(scroller, BorderLayout.CENTER);
-        this.add(panel2, BorderLayout.CENTER);
+        JPanel editorPanel = new JPanel(new BorderLayout());
+        editorPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        editorPanel.add(scroller, BorderLayout.CENTER);
+        this.add(editorPanel, BorderLayout.CENTER);
 
         this.okButton = new JButton("OK");
 
-        JPanel panel3 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        panel3.add(this.okButton);
-        this.add(panel3, BorderLayout.SOUTH);
+        JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttonPanel.add(this.okButton);
+        this.add(buttonPanel, BorderLayout.SOUTH);
 
         this.movementCombo.addActionListener(new MovementComboListener(this));
         this.clearButton.addActionListener(new MovementClearListener(this));

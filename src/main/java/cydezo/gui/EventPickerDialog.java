@@ -68,20 +68,20 @@ public final class EventPickerDialog extends JDialog {
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		JScrollPane scroll = new JScrollPane(list);
 
-		JPanel p1 = new JPanel(new BorderLayout(5, 5));
-		p1.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-		p1.add(new JLabel("Pick an event"), BorderLayout.NORTH);
-		p1.add(scroll, BorderLayout.CENTER);
-		this.add(p1, BorderLayout.CENTER);
+		JPanel listPanel = new JPanel(new BorderLayout(5, 5));
+		listPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		listPanel.add(new JLabel("Pick an event"), BorderLayout.NORTH);
+		listPanel.add(scroll, BorderLayout.CENTER);
+		this.add(listPanel, BorderLayout.CENTER);
 
 		cancelButton = new JButton("Cancel");
 		okButton = new JButton("OK");
 
-		JPanel p2 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		p2.add(cancelButton);
-		p2.add(okButton);
+		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		buttonPanel.add(cancelButton);
+		buttonPanel.add(okButton);
 
-		this.add(p2, BorderLayout.SOUTH);
+		this.add(buttonPanel, BorderLayout.SOUTH);
 
 		// Connect listeners
 		okButton.addActionListener(new EventPickerOkListener(this));

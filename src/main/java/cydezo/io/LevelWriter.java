@@ -37,19 +37,19 @@ public final class LevelWriter {
 		// must already exist and be laid out with these sizes.
 		byte[] head = new byte[134];
 		byte[] map = new byte[2048];
-		byte[] tiles1 = new byte[512];
-		byte[] trail1 = new byte[198];
-		byte[] tiles2;
-		byte[] tiles3;
+		byte[] keptSection = new byte[512];
+		byte[] trailer = new byte[198];
+		byte[] keptBlock;
+		byte[] tileIds;
 
 		RleInputStream stream = new RleInputStream(file);
 		stream.read(head);
 		stream.read(map);
-		stream.read(tiles1);
+		stream.read(keptSection);
 		stream.skipBlock();
-		tiles2 = stream.readBytes();
+		keptBlock = stream.readBytes();
 		stream.skipBlock();
-		stream.read(trail1);
+		stream.read(trailer);
 		stream.close();
 
 		// Each text is a length byte followed by its ASCII bytes: the name at 108 and 109, the
@@ -71,24 +71,24 @@ public final class LevelWriter {
 		try {
 			output.write(head);
 			output.write(map);
-			output.write(tiles1);
+			output.write(keptSection);
 
 			// tile ids, one byte per cell
-			tiles3 = new byte[65535];
+			tileIds = new byte[65535];
 			// Only 65535 of the 65536 grid cells fit, so the pos check drops the last cell.
 			int pos = 0;
 			for (int i = 0; i < 256; i++) {
 				for (int j = 0; j < 256; j++) {
-					if (pos < tiles3.length) {
-						tiles3[pos++] = (byte)level.getCell(i, j).getTileId();
+					if (pos < tileIds.length) {
+						tileIds[pos++] = (byte)level.getCell(i, j).getTileId();
 					}
 				}
 			}
 
-			// The block order is tile ids, the block kept as tiles2, then flags. LevelReader expects
+			// The block order is tile ids, the kept block, then flags. LevelReader expects
 			// this order.
-			output.writeCompressed(tiles3);
-			output.writeCompressed(tiles2);
+			output.writeCompressed(tileIds);
+			output.writeCompressed(keptBlock);
 
 			// flags for every tile
 			byte[] flags = new byte[65535];
@@ -111,15 +111,15 @@ public final class LevelWriter {
 			gems[1] = (byte)(level.getGems() >> 8);
 			time[0] = (byte)level.getTime();
 			time[1] = (byte)(level.getTime() >> 8);
-			System.arraycopy(gems, 0, trail1, 178, 2);
-			System.arraycopy(time, 0, trail1, 180, 2);
+			System.arraycopy(gems, 0, trailer, 178, 2);
+			System.arraycopy(time, 0, trailer, 180, 2);
 
 			// Only the low byte of each coordinate is set. The bytes after them keep the values read
 			// from the file.
-			trail1[182] = (byte)level.getStartCell().getX();
-			trail1[184] = (byte)level.getStartCell().getY();
+			trailer[182] = (byte)level.getStartCell().getX();
+			trailer[184] = (byte)level.getStartCell().getY();
 
-			output.write(trail1);
+			output.write(trailer);
 		} finally {
 			output.close();
 		}

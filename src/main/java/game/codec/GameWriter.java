@@ -204,14 +204,14 @@ public final class GameWriter {
          * Write attacks.
          */
         blockBytes = new byte[32*20];
-        final byte[] names2 = new byte[32*21];
+        final byte[] attackNames = new byte[32*21];
         for (int i = 0; i < 32; i++) {
             final Attack attack = level.getAttacks()[i];
             System.arraycopy(attack.toBytes(), 0, blockBytes, i * 20, 20);
-            writeString(attack.getName(), i, 20, names2);
+            writeString(attack.getName(), i, 20, attackNames);
         }
         out.writeCompressed(blockBytes);
-        out.writeCompressed(names2);
+        out.writeCompressed(attackNames);
         /*
          * Write game data.
          */
@@ -221,13 +221,13 @@ public final class GameWriter {
         lev[1] = (byte) (level.isSunEnabled() ? 1 : 0);
         lev[2] = (byte) level.getSunTile().getIndex();
         final AttackLink[] levelFrames = level.getLevelSounds();
-        final byte[] apple = new byte[11];
+        final byte[] levelSoundBytes = new byte[11];
         for (int i = 0; i < 11; i++) {
             // A missing link is stored as 0 and others as index + 1, which pickLevelSounds reverses.
             if (levelFrames[i] == null) {
-                apple[i] = 0;
+                levelSoundBytes[i] = 0;
             } else {
-                apple[i] = (byte) (levelFrames[i].getIndex() + 1);
+                levelSoundBytes[i] = (byte) (levelFrames[i].getIndex() + 1);
             }
         }
         final Animation[] levelItems = level.getPrimaryItems();
@@ -235,7 +235,7 @@ public final class GameWriter {
         for (int y = 0; y < starting.length; y++) {
             starting[y] = (byte) levelItems[y].getId();
         }
-        System.arraycopy(apple, 0, lev, 3, apple.length);
+        System.arraycopy(levelSoundBytes, 0, lev, 3, levelSoundBytes.length);
         System.arraycopy(starting, 0, lev, 3 + 11, starting.length);
         out.write(lev);
         /*
@@ -286,9 +286,9 @@ public final class GameWriter {
      * Slot i starts at i*(m+1) with a length byte. For example, m=15 and i=2 put the length at 32.
      * The string must be at most m ASCII bytes or it runs into the next slot.
      */
-    private static void writeString(final String s, final int i, final int m, final byte[] names2) {
+    private static void writeString(final String s, final int i, final int m, final byte[] names) {
         final byte[] bytes = s.getBytes(Charset.forName("US-ASCII"));
-        System.arraycopy(bytes, 0, names2, i*(m+1)+1, bytes.length);
-        names2[i*(m+1)] = (byte) bytes.length;
+        System.arraycopy(bytes, 0, names, i*(m+1)+1, bytes.length);
+        names[i*(m+1)] = (byte) bytes.length;
     }
 }

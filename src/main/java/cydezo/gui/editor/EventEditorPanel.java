@@ -55,7 +55,7 @@ public final class EventEditorPanel extends JPanel implements LevelListener {
 	public EventEditorPanel(LevelController controller) {
 		super(new BorderLayout(3, 3));
 
-		JPanel sP;
+		JPanel labelPanel;
 
 		// Set ref. to controller
 		this.controller = controller;
@@ -85,12 +85,12 @@ public final class EventEditorPanel extends JPanel implements LevelListener {
 		this.eventLabel = new JLabel("Last event: No event");		
 		this.coordLabel = new JLabel("(0,0)");
 		
-		sP = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 0));
-		sP.add(this.iconLabel);		
-		sP.add(this.eventLabel);
+		labelPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 0));
+		labelPanel.add(this.iconLabel);		
+		labelPanel.add(this.eventLabel);
 		
 		JPanel southPanel = new JPanel(new BorderLayout());
-		southPanel.add(sP, BorderLayout.WEST);
+		southPanel.add(labelPanel, BorderLayout.WEST);
 		southPanel.add(this.coordLabel, BorderLayout.EAST);
 		
 		// Add label panel

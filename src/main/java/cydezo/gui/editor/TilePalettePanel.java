@@ -50,11 +50,11 @@ public final class TilePalettePanel extends JPanel {
 		// The initial text matches index 0; TileSelectionView rewrites it whenever the selection
 		// changes.
 		this.tileLabel.setPreferredSize(new Dimension(100, 32));
-		JPanel tP = new JPanel(new GridLayout(1, 1));
-		tP.add(this.tileLabel);
+		JPanel labelPanel = new JPanel(new GridLayout(1, 1));
+		labelPanel.add(this.tileLabel);
 		// Add components
 		this.add(this.scrollPane, BorderLayout.CENTER);		
-		this.add(tP, BorderLayout.SOUTH);
+		this.add(labelPanel, BorderLayout.SOUTH);
 		
 		// Add mouse handler that selects the tile in the tileset view
 		this.tilesetView.addMouseListener(
