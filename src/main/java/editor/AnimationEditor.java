@@ -29,8 +29,8 @@ import javax.swing.ListSelectionModel;
  */
 public final class AnimationEditor extends JDialog {
 
-    /** Available animations selection list. */
-    private JList animationList;
+    /** Sprites to drag into the frame list. */
+    private JList spriteList;
 
     /** Frame list. */
     JList frameList;
@@ -91,17 +91,17 @@ public final class AnimationEditor extends JDialog {
         comboPanel.add(animationCombo);
         this.add(comboPanel, BorderLayout.NORTH);
 
-        // The collection of animations for dragging around.
-        animationList = new JList(this.data.getSpriteSet().getSprites());
-        animationList.setCellRenderer(new SpriteRenderer(true));
-        animationList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        // The collection of sprites for dragging around.
+        spriteList = new JList(this.data.getSpriteSet().getSprites());
+        spriteList.setCellRenderer(new SpriteRenderer(true));
+        spriteList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         // Only the width is fixed at 150; the height comes from the list's contents at
         // construction.
-        animationList.setPreferredSize(new Dimension(150, animationList.getPreferredSize().height));
-        final JScrollPane animationPane = new JScrollPane(animationList);
+        spriteList.setPreferredSize(new Dimension(150, spriteList.getPreferredSize().height));
+        final JScrollPane spritePane = new JScrollPane(spriteList);
         JPanel west = new JPanel(new BorderLayout());
         west.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        west.add(animationPane, BorderLayout.CENTER);
+        west.add(spritePane, BorderLayout.CENTER);
         this.add(west, BorderLayout.WEST);
 
         // Animation frames
@@ -111,7 +111,7 @@ public final class AnimationEditor extends JDialog {
         frameList.setLayoutOrientation(JList.HORIZONTAL_WRAP);
         // With HORIZONTAL_WRAP, -1 fits as many cells per row as the viewport width allows.
         frameList.setVisibleRowCount(-1);
-        final JScrollPane eventPane = new JScrollPane(frameList);
+        final JScrollPane framePane = new JScrollPane(frameList);
 
         // Controls for name, attack position, and accessory
         nameField = new JTextField(15);
@@ -160,7 +160,7 @@ public final class AnimationEditor extends JDialog {
         JPanel center = new JPanel(new BorderLayout());
         center.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         center.add(display, BorderLayout.NORTH);
-        center.add(eventPane, BorderLayout.CENTER);
+        center.add(framePane, BorderLayout.CENTER);
         center.add(frameEdit, BorderLayout.SOUTH);
 
         this.add(center, BorderLayout.CENTER);
@@ -174,9 +174,9 @@ public final class AnimationEditor extends JDialog {
         // EVENTS -------------------------------------------------------
 
         // Frame dragging
-        animationList.setDragEnabled(true);
-        // Animations are dragged from the left list and dropped into the frame list.
-        animationList.setTransferHandler(new SpriteTransferHandler());
+        spriteList.setDragEnabled(true);
+        // Sprites are dragged from the left list and dropped into the frame list.
+        spriteList.setTransferHandler(new SpriteTransferHandler());
         // Drops may land on a cell or between cells.
         frameList.setDropMode(DropMode.ON_OR_INSERT);
         frameList.setTransferHandler(new ListDropHandler(19));
