@@ -19,7 +19,7 @@ final class PropertyTableModel extends AbstractTableModel {
      * them. Adding or moving a row means updating the row numbers in both getValueAt and
      * setValueAt.
      */
-    private String[] columnNames = {
+    private String[] rowNames = {
         "Name",
         "Difficulty",
         "Sound",
@@ -65,11 +65,11 @@ final class PropertyTableModel extends AbstractTableModel {
 
     /**
      * Returns the number of rows in the model.
-     * @return The number of elements in columnNames.
+     * @return The number of elements in rowNames.
      */
     @Override
     public final int getRowCount() {
-        return columnNames.length;
+        return rowNames.length;
     }
 
     /**
@@ -97,7 +97,7 @@ final class PropertyTableModel extends AbstractTableModel {
     public final Object getValueAt(final int rowIndex, 
                                    final int columnIndex) {
         if (columnIndex == 0) {
-            return columnNames[rowIndex];
+            return rowNames[rowIndex];
         } else {
             // Rows 7 and up map to numbered creature value slots that are not in row order; row 7
             // reads slot 8 and row 10 reads slot 24. setValueAt must use the same mapping.

@@ -106,12 +106,12 @@ public final class EditorSession {
 		
 		/* Save game 16-byte header. */
 		final String variableId = "J1E SAVEGAME    ";
-		byte[] static1 = variableId.getBytes(Charset.forName("US-ASCII"));
-		byte[] static2 = {(byte) 0x1A, (byte) 0x15, (byte) 0x02, (byte) 0x1A, (byte) 0x15, (byte) 0x5E, (byte) 0xAB};
+		byte[] header = variableId.getBytes(Charset.forName("US-ASCII"));
+		byte[] fixedBytes = {(byte) 0x1A, (byte) 0x15, (byte) 0x02, (byte) 0x1A, (byte) 0x15, (byte) 0x5E, (byte) 0xAB};
 		byte[] identity = {(byte) 0xD5, (byte) 0xC0, (byte) 0x16, (byte) 0x87, unknown1, (byte) 0x00, unknown3, (byte) 0x00, (byte) unknown2};
 		byte[] sav = new byte[0x4A0];
-		System.arraycopy(static1, 0, sav, 0, static1.length);
-		System.arraycopy(static2, 0, sav, 0x10, static2.length);
+		System.arraycopy(header, 0, sav, 0, header.length);
+		System.arraycopy(fixedBytes, 0, sav, 0x10, fixedBytes.length);
 		System.arraycopy(identity, 0, sav, 0x454, identity.length);
 		FileOutputStream out = new FileOutputStream(file);
 		try {
